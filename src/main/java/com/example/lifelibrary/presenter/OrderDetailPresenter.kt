@@ -1,0 +1,34 @@
+package com.example.lifelibrary.presenter
+
+import com.example.lifelibrary.api.ApiLifeModel
+import com.example.lifelibrary.bean.OrderDetailBean
+import com.example.lifelibrary.ui.OrderDetailActivity
+import com.jallerex.yunlibrary.base.BasePresenter
+import com.jallerex.yunlibrary.net.Callback
+import com.jallerex.yunlibrary.utils.Constants
+
+import java.util.HashMap
+
+class OrderDetailPresenter : BasePresenter<OrderDetailActivity>() {
+
+    /**
+     * Map values may be null here, unlike NewOrderDetailsPresenter, which calls the same
+     * orderDetails with non-null values.
+     */
+    fun orderDetails(hashMap: HashMap<String, Any?>) {
+        mView?.showLoading()
+        requestData(ApiLifeModel.getInstance().orderDetails(hashMap),
+            object : Callback<OrderDetailBean>() {
+                override
+                    fun onSuceess(data: OrderDetailBean) {
+                        if (data.status.equals(Constants.SUCCESS)) {
+
+                            // data.data is forwarded only on success, with no null check here.
+                            mView?.getDetailSuccess(data.data)
+
+
+                        }
+                    }
+                }) }
+
+}

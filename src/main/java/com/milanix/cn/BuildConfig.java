@@ -1,0 +1,13 @@
+package com.milanix.cn;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean(null);
+  public static final String APPLICATION_ID = "com.xiangmaishop.cn";
+  public static final String BUILD_TYPE = "prod_release";
+  public static final String FLAVOR = "milanix";
+  public static final int VERSION_CODE = 85;
+  public static final String VERSION_NAME = "3.5.0";
+}
