@@ -1,0 +1,203 @@
+// Stand-in for the phone: boots the app under Robolectric from its own manifest (MyApplication, then the launcher
+// BootActivity) and lets a user drive it with typed commands, one a line (from stdin or the file in -Ddriver.script).
+// It is a device stand-in, not part of the app. Started by stubs/run.
+package stub.driver
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.io.BufferedReader
+import java.io.File
+import java.io.InputStreamReader
+
+@RunWith(RobolectricTestRunner::class)
+class PhoneDriver {
+
+    @Test
+    fun run() {
+        val input = System.getProperty("driver.script")?.let { File(it).bufferedReader() }
+            ?: BufferedReader(InputStreamReader(System.`in`))
+        val phone = Phone.boot()
+        println(phone.screen())
+        while (true) {
+            val line = input.readLine() ?: break
+            if (line.isBlank() || line.startsWith("#")) continue
+            println("> $line")
+            println(try {
+                phone.command(line.trim())
+            } catch (e: Throwable) {
+                "error: $e"
+            })
+        }
+    }
+}
+
+/** The phone: a stack of running activities, started as the app asks, and the commands a user types. */
+class Phone {
+    val stack = ArrayList<Pair<ActivityController<out Activity>, Intent>>()
+    private var toastsSeen = 0
+
+    val top: Activity get() = stack.last().first.get()
+
+    companion object {
+        /** Starts the backend stand-in on a free port (unless api.base.url is set) and launches BootActivity. */
+        fun boot(): Phone {
+            if (System.getProperty("api.base.url") == null) {
+                val port = stub.backend.StubServer.start(0)
+                System.setProperty("api.base.url", "http://127.0.0.1:$port/")
+            }
+            val phone = Phone()
+            phone.launch(Intent(RuntimeEnvironment.getApplication(), com.milanix.cn.ui.BootActivity::class.java))
+            phone.settle()
+            return phone
+        }
+    }
+
+    fun launch(intent: Intent) {
+        if (stack.isNotEmpty() && !top.isFinishing) stack.last().first.pause().stop()
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        stack.add(Robolectric.buildActivity(cls, intent).setup() to intent)
+    }
+
+    /** Lets timers, network answers and started/finished activities run until nothing more happens. */
+    fun settle(ms: Long = 1500) {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var quietSince = System.currentTimeMillis()
+        val end = System.currentTimeMillis() + 20000
+        while (System.currentTimeMillis() < end) {
+            var busy = !shadowOf(Looper.getMainLooper()).isIdle
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            app.nextStartedActivity?.let { launch(it); busy = true }
+            stack.lastOrNull()?.let { top ->
+                for (a in stack.toList()) {
+                    val act = a.first.get()
+                    if (act.isFinishing || act.isDestroyed) {
+                        stack.remove(a)
+                        if (!act.isDestroyed) a.first.pause().stop().destroy()
+                        busy = true
+                        if (a === top && stack.isNotEmpty()) {
+                            val parent = stack.last().first
+                            val sa = shadowOf(act)
+                            parent.get().let { p -> shadowOf(p).receiveResult(a.second, sa.resultCode, sa.resultIntent) }
+                            parent.restart().resume()
+                        }
+                    }
+                }
+            }
+            if (busy) quietSince = System.currentTimeMillis()
+            if (System.currentTimeMillis() - quietSince > ms && stack.isNotEmpty()) break
+            if (stack.isEmpty() && System.currentTimeMillis() - quietSince > 200) break
+            Thread.sleep(20)
+        }
+    }
+
+    fun command(line: String): String {
+        val words = Regex("\"([^\"]*)\"|(\\S+)").findAll(line).map { it.groupValues[1].ifEmpty { it.groupValues[2] } }.toList()
+        val args = words.drop(1)
+        when (words[0]) {
+            "screen" -> return screen()
+            "wait" -> {}
+            "tap" -> {
+                val v = find(args[0], args.getOrNull(1)?.toInt() ?: 1) ?: return "no shown view '${args[0]}'"
+                var c: View? = v
+                while (c != null && !c.isClickable) c = c.parent as? View
+                (c ?: v).performClick()
+            }
+            "type" -> (find(args[0], 1) as? EditText ?: return "no edit field '${args[0]}'").setText(args.drop(1).joinToString(" "))
+            "back" -> {
+                val d = ShadowDialog.getLatestDialog()
+                if (d != null && d.isShowing) d.onBackPressed() else top.onBackPressed()
+            }
+            "open" -> {
+                val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), args[0])
+                for (kv in args.drop(1)) {
+                    val (k, v) = kv.split("=", limit = 2)
+                    v.toIntOrNull()?.let { intent.putExtra(k, it) } ?: intent.putExtra(k, v)
+                }
+                launch(intent)
+            }
+            "pick" -> Device.pick(top, args)
+            "scan" -> Device.scan(top, args[0])
+            "say" -> return "spoken: " + Device.lastSpoken()
+            else -> return "commands: screen, tap ID|\"TEXT\" [N], type ID TEXT, back, wait, open CLASS [k=v..], pick FILE.., scan FILE, say"
+        }
+        settle()
+        return screen()
+    }
+
+    /** The foreground window's root: a shown popup or dialog first, else the top activity. */
+    private fun roots(): List<View> {
+        val out = ArrayList<View>()
+        val popup: PopupWindow? = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        if (popup != null && popup.isShowing) popup.contentView?.let { out.add(it) }
+        val d: Dialog? = ShadowDialog.getLatestDialog()
+        if (d != null && d.isShowing) d.window?.decorView?.let { out.add(it) }
+        if (stack.isNotEmpty()) out.add(top.window.decorView)
+        return out
+    }
+
+    private fun find(key: String, n: Int): View? {
+        val hits = ArrayList<View>()
+        for (r in roots().take(1).ifEmpty { roots() }) walk(r) { v ->
+            val id = idName(v)
+            if (id == key || (v is TextView && v.text.toString() == key)) hits.add(v)
+        }
+        return hits.getOrNull(n - 1)
+    }
+
+    private fun walk(v: View, f: (View) -> Unit) {
+        if (!v.isShown) return
+        f(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), f)
+    }
+
+    private fun idName(v: View): String? =
+        if (v.id == View.NO_ID) null else try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { null }
+
+    fun screen(): String {
+        val sb = StringBuilder()
+        if (stack.isEmpty()) return "(the app has closed)"
+        val roots = roots()
+        sb.append("== ").append(top.javaClass.simpleName)
+        if (roots.size > 1) sb.append(" (a dialog on top)")
+        sb.append('\n')
+        walk(roots.first()) { v ->
+            val id = idName(v)
+            val text = (v as? TextView)?.let { t -> t.text?.toString()?.ifEmpty { null } ?: t.hint?.let { "hint: $it" } }
+            val state = listOfNotNull(
+                if (v is CompoundButton && v.isChecked) "checked" else null,
+                if (v.isSelected) "selected" else null,
+                if (!v.isEnabled) "disabled" else null,
+                if (v is RecyclerView) "rows: ${v.adapter?.itemCount ?: 0}" else null
+            )
+            if (id != null || text != null) {
+                sb.append("  ").append(id ?: "-").append(" [").append(v.javaClass.simpleName).append("]")
+                text?.let { sb.append(" \"").append(it.replace("\n", " ")).append('"') }
+                if (state.isNotEmpty()) sb.append(" (").append(state.joinToString(", ")).append(")")
+                sb.append('\n')
+            }
+        }
+        val toasts = ShadowToast.shownToastCount()
+        if (toasts > toastsSeen) sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n')
+        toastsSeen = toasts
+        return sb.toString().trimEnd()
+    }
+}
