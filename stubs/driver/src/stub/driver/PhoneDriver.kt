@@ -61,7 +61,7 @@ class Phone {
         /** Starts the backend stand-in on a free port (unless api.base.url is set) and launches BootActivity. */
         fun boot(): Phone {
             if (System.getProperty("api.base.url") == null) {
-                val port = stub.backend.StubServer.start(0)
+                val port = stub.backend.BackendStub.start(0)
                 System.setProperty("api.base.url", "http://127.0.0.1:$port/")
             }
             val phone = Phone()

@@ -13,7 +13,7 @@ import com.jallerex.yunlibrary.tools.GlideUtils
  * Binds one purchase row from a cashier record, with the cashier name, price, order time and
  * deduction shown as labelled text.
  */
-class CashierBuyAdapter(mContext: Context, list: MutableList<Records>) :
+class CashierBuyAdapter(mContext: Context, list: List<Records>) :
     BaseRecyclerAdapter<Records>(mContext, list, R.layout.item_life_order_buy) {
     override fun convert(holder: ViewHolder, t: Records, position: Int) {
         holder.itemView.run {

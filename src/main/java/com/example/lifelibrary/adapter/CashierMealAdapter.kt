@@ -17,7 +17,7 @@ import com.jallerex.yunlibrary.tools.showPrice
  * Binds one meal-order row. Type 3 switches the price display to realPayPrice with the dream icons
  * and no currency sign.
  */
-class CashierMealAdapter(mContext: Context, list: MutableList<Records>) :
+class CashierMealAdapter(mContext: Context, list: List<Records>) :
     BaseRecyclerAdapter<Records>(mContext, list, R.layout.item_life_order_meal) {
     override fun convert(holder: ViewHolder, t: Records, position: Int) {
         holder.itemView.run {

@@ -11,7 +11,7 @@ import com.jallerex.yunlibrary.base.BaseRecyclerAdapter
 /**
  * Outer list of combo groups; each row nests a list of that group's children.
  */
-class ComboTypeOneAdapter(context: Context, list: MutableList<LifeComboDetailBean.ComboDetailsBean>) :
+class ComboTypeOneAdapter(context: Context, list: List<LifeComboDetailBean.ComboDetailsBean>) :
     BaseRecyclerAdapter<LifeComboDetailBean.ComboDetailsBean>(context, list, R.layout.item_combo_type_one) {
     override fun convert(
         holder: ViewHolder,

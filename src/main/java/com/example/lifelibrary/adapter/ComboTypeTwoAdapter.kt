@@ -10,7 +10,7 @@ import com.jallerex.yunlibrary.tools.showPrice
 /**
  * Rows for one combo group's children, created by ComboTypeOneAdapter for each group row.
  */
-class ComboTypeTwoAdapter(context: Context, list: MutableList<LifeComboDetailBean.ComboDetailsBean.ChildrenBean>) :
+class ComboTypeTwoAdapter(context: Context, list: List<LifeComboDetailBean.ComboDetailsBean.ChildrenBean>) :
     BaseRecyclerAdapter<LifeComboDetailBean.ComboDetailsBean.ChildrenBean>(
         context,
         list,

@@ -169,9 +169,9 @@ class GroupOrderAdapter(mContext: Context, list: MutableList<ComboPageBean.DataB
          */
         fun onSelect(isSelect: Boolean?)
         fun onEdit(comboId: Int)
-        fun onDelete(idArr: String, position: Int)
-        fun onStandUp(idArr: String)
-        fun onStandDown(idArr: String)
-        fun onInventory(idArr: String, number: Int)
+        fun onDelete(idArr: String?, position: Int)
+        fun onStandUp(idArr: String?)
+        fun onStandDown(idArr: String?)
+        fun onInventory(idArr: String?, number: Int)
     }
 }

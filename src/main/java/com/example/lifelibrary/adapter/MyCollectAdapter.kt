@@ -47,7 +47,7 @@ class MyCollectAdapter(mContext: Context, list: MutableList<PromoteGoodsBean.Dat
             }
         }
         //是否可收藏、分享
-        if (t.isOnSale() == 0 || t.participation == 2) {
+        if (t.isOnSale == 0 || t.participation == 2) {
             itemView.findViewById<LinearLayout>(R.id.llCollect).alpha = 0.6f
             itemView.findViewById<ImageView>(R.id.ivCollectStatus).setOnClickListener(null)
             itemView.findViewById<TextView>(R.id.tvShare).setOnClickListener(null)
@@ -70,7 +70,7 @@ class MyCollectAdapter(mContext: Context, list: MutableList<PromoteGoodsBean.Dat
             mOnItemClickListener.invoke("tj", position)
         }
         itemView.findViewById<TextView>(R.id.tvShare).text = "赚"+showPrice(t.shopBrokerage)+"元"
-        itemView.findViewById<ImageView>(R.id.ivCollectStatus).isSelected = t.isCollect() == 1
+        itemView.findViewById<ImageView>(R.id.ivCollectStatus).isSelected = t.isCollect == 1
 
         // Single items hide the location row and use originalImg, goodsName and shopPrice. Combos
         // show the shop name and distance and use the combo fields.

@@ -311,7 +311,7 @@ interface ApiLIfeService {
      * 查看分类商品
      */
     @GET("{type}/api/category/listOfGoods")
-    fun goods(@Path("type") type: String?, @QueryMap map: HashMap<String, Any?>): Observable<GoodsListBean>
+    fun goods(@Path("type") type: String?, @QueryMap map: HashMap<String, Any>): Observable<GoodsListBean>
 
     /**
      * 查看商品详情
@@ -658,128 +658,128 @@ interface ApiLIfeService {
      * 提现记录
      */
     @GET("cloud-shop/pc/financial/withdrawalLog")
-    fun withdrawalLog(@QueryMap queryMap: java.util.HashMap<String?, Any?>?): Observable<WithdrawalLogBean>
+    fun withdrawalLog(@QueryMap queryMap: java.util.HashMap<String, Any>): Observable<WithdrawalLogBean>
 
     /**
      * 提现记录详情
      */
     @GET("cloud-shop/pc/financial/withdrawDetail")
-    fun withdrawDetail(@QueryMap queryMap: java.util.HashMap<String?, Any?>?): Observable<WithdrawDetailBean>
+    fun withdrawDetail(@QueryMap queryMap: java.util.HashMap<String, Any>): Observable<WithdrawDetailBean>
 
     /**
      * 本店账单流水
      */
     @GET("cloud-shop/appshop/center/subcommissionDetailAll")
-    fun subcommissionDetailAll(@QueryMap queryMap: java.util.HashMap<String?, Any?>?): Observable<CommissionDetailAllBean>
+    fun subcommissionDetailAll(@QueryMap queryMap: java.util.HashMap<String, Any>): Observable<CommissionDetailAllBean>
 
     /**
      * 分销账单流水
      */
     @GET("cloud-shop/appshop/center/subcommissionDetail")
-    fun subcommissionDetail(@QueryMap queryMap: java.util.HashMap<String?, Any?>?): Observable<MyCashListBean>
+    fun subcommissionDetail(@QueryMap queryMap: java.util.HashMap<String, Any>): Observable<MyCashListBean>
 
     /**
      * 余额兑换
      */
     @GET("cloud-shop/pc-local-life-shop/index/dreamWithdrawDetail")
-    fun dreamWithdrawDetail(@QueryMap queryMap: java.util.HashMap<String?, Any?>?): Observable<WithdrawDetailBean>
+    fun dreamWithdrawDetail(@QueryMap queryMap: java.util.HashMap<String, Any>): Observable<WithdrawDetailBean>
 
     /**
      * 余额兑换审查列表
      */
     @GET("/cloud-shop/pc-local-life-shop/index/getFreeConversionAuditPage")
-    fun getFreeConversionAuditPage(@QueryMap queryMap: java.util.HashMap<String?, Any?>?): Observable<FreeBalanceBean>
+    fun getFreeConversionAuditPage(@QueryMap queryMap: java.util.HashMap<String, Any>): Observable<FreeBalanceBean>
 
     /**
      * 我店
      */
     @GET("cloud-shop/appshop/center/shopMyAward")
-    fun shopMyAward(@QueryMap queryMap: HashMap<String?, Any?>?): Observable<ShopMyAwardBean>
+    fun shopMyAward(@QueryMap queryMap: HashMap<String, Any>): Observable<ShopMyAwardBean>
 
     /**
      * 本店提现
      */
     @GET("cloud-shop/appshop/center/shopMyAwardWithdrawal")
-    fun shopMyAwardWithdrawal(@QueryMap queryMap: HashMap<String?, Any?>?): Observable<AwardWithdrawalBean>
+    fun shopMyAwardWithdrawal(@QueryMap queryMap: HashMap<String, Any>): Observable<AwardWithdrawalBean>
 
     /**
      * 本店提现明细
      */
     @GET("cloud-shop/appshop/center/shopMyAwardDetail")
-    fun shopMyAwardDetail(@QueryMap queryMap: HashMap<String?, Any?>?): Observable<MyAwardDetailBean>
+    fun shopMyAwardDetail(@QueryMap queryMap: HashMap<String, Any>): Observable<MyAwardDetailBean>
 
     /**
      * 查询展示方式启用状态
      */
     @GET("cloud-shop/appshop/center/selectDisplayEntrance")
-    fun selectDisplayEntrance(@QueryMap queryMap: HashMap<String?, Any?>?): Observable<DisplayEntranceBean>
+    fun selectDisplayEntrance(@QueryMap queryMap: HashMap<String, Any>): Observable<DisplayEntranceBean>
 
     /**
      * 更换展示方式
      */
     @POST("cloud-shop/appshop/center/updateDisplayEntrance")
-    fun updateDisplayEntrance(@QueryMap queryMap: HashMap<String?, Any?>?): Observable<BaseBean>
+    fun updateDisplayEntrance(@QueryMap queryMap: HashMap<String, Any>): Observable<BaseBean>
 
     /**
      * 获取展示方式
      */
     @GET("cloud-shop/appshop/center/selectArrangement")
-    fun selectArrangement(@QueryMap queryMap: HashMap<String?, Any?>?): Observable<ArrangementBean>
+    fun selectArrangement(@QueryMap queryMap: HashMap<String, Any>): Observable<ArrangementBean>
 
     /**
      * 设置展示方式
      */
     @POST("cloud-shop/appshop/center/setDefault")
-    fun setDefault(@QueryMap queryMap: HashMap<String?, Any?>?): Observable<BaseBean>
+    fun setDefault(@QueryMap queryMap: HashMap<String, Any>): Observable<BaseBean>
 
     /**
      * 发放钱包商户数据表
      */
     @GET("cloud-shop/shop/bank/initShopBankPage")
-    fun initShopBankPage(@QueryMap queryMap: HashMap<String?, Any?>?): Observable<ShopBankPageBean>
+    fun initShopBankPage(@QueryMap queryMap: HashMap<String, Any>): Observable<ShopBankPageBean>
 
     /**
      * 新增钱包商户
      */
     @POST("cloud-shop/shop/bank/createShopBankAccount")
-    fun createShopBankAccount(@QueryMap queryMap: HashMap<String?, Any?>?): Observable<BaseBean>
+    fun createShopBankAccount(@QueryMap queryMap: HashMap<String, Any>): Observable<BaseBean>
 
     /**
      * Updates a wallet merchant with a GET, while createShopBankAccount uses POST. Both send the
      * map as query parameters, so the request shapes differ only in HTTP method.
      */
     @GET("cloud-shop/shop/bank/updateShopBankAccount")
-    fun updateShopBankAccount(@QueryMap queryMap: HashMap<String?, Any?>?): Observable<BaseBean>
+    fun updateShopBankAccount(@QueryMap queryMap: HashMap<String, Any>): Observable<BaseBean>
 
     /**
      * 新增转账微信
      */
     @POST("cloud-pay/api/umsPay/wechatTransferAccounts")
-    fun wechatTransferAccounts(@QueryMap queryMap: HashMap<String?, Any?>?): Observable<WXTransferAccountsBean>
+    fun wechatTransferAccounts(@QueryMap queryMap: HashMap<String, Any>): Observable<WXTransferAccountsBean>
 
     /**
      * 撤销转账
      */
     @POST("cloud-pay/api/umsPay/revocationTransferAccounts")
-    fun revocationTransferAccounts(@QueryMap queryMap: HashMap<String?, Any?>?): Observable<BaseBean>
+    fun revocationTransferAccounts(@QueryMap queryMap: HashMap<String, Any>): Observable<BaseBean>
 
     /**
      * 余额兑换提现
      */
     @POST("cloud-shop/pc/financial/dreamWithdraw")
-    fun dreamWithdraw(@QueryMap queryMap: HashMap<String?, Any?>?): Observable<BaseBean>
+    fun dreamWithdraw(@QueryMap queryMap: HashMap<String, Any>): Observable<BaseBean>
 
     /**
      * 商户端预定订单详情
      */
     @GET("cloud-pay/api/localLifeOrderApp/merchantOrderDetails")
-    fun merchantOrderDetails(@QueryMap queryMap: HashMap<String?, Any?>?): Observable<MerchantOrderBean>
+    fun merchantOrderDetails(@QueryMap queryMap: HashMap<String, Any>): Observable<MerchantOrderBean>
 
     /**
      * 提现
      */
     @POST("cloud-shop/pc/financial/withdraw")
-    fun withdraw(@QueryMap queryMap: HashMap<String?, Any?>?): Observable<BaseBean>
+    fun withdraw(@QueryMap queryMap: HashMap<String, Any>): Observable<BaseBean>
 
     /**
      * 查询转账设置状态
@@ -796,11 +796,11 @@ interface ApiLIfeService {
 
     /***用户默认支付费率*/
     @GET("cloud-pay/api/localLifeOrder/userDefaultPayRate")
-    fun userDefaultPayRate(@QueryMap map: HashMap<String?, Any?>?): Observable<UserDefaultPayRateBean>
+    fun userDefaultPayRate(@QueryMap map: HashMap<String, Any>): Observable<UserDefaultPayRateBean>
 
     /***设置 开关*/
     @POST("cloud-shop/pc/financial/updateOnOff")
-    fun updateOnOff(@QueryMap map: HashMap<String?, Any?>?): Observable<BaseBean>
+    fun updateOnOff(@QueryMap map: HashMap<String, Any>): Observable<BaseBean>
 
     /***获取开启状态*/
     @GET("cloud-shop/pc/financial/findOnOff")
@@ -809,6 +809,6 @@ interface ApiLIfeService {
 
     /*****订单详情common*/
     @GET("cloud-order/api/localLifeOrderApp/merchantOrderDetails")
-    fun orderDetail(@QueryMap queryMap: HashMap<String?, Any?>?): Observable<LifeOrderBean>
+    fun orderDetail(@QueryMap queryMap: HashMap<String, Any>): Observable<LifeOrderBean>
 
 }

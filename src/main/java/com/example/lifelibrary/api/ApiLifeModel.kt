@@ -1035,7 +1035,8 @@ class ApiLifeModel : BaseModel<ApiLIfeService>() {
          * One shared instance, created when the companion object is first initialised. Every call
          * through it uses the same mService.
          */
-        val instance: ApiLifeModel = ApiLifeModel()
+        @JvmField val instance: ApiLifeModel = ApiLifeModel()
+        fun getInstance() = instance
 
     }
 

@@ -12,7 +12,7 @@ import java.util.HashMap
 
 class GoodsDetailPresenter : BasePresenter<GoodsDetailActivity>() {
 
-    fun shopBeneficiaryPhone(hashMap: HashMap<String, Any?>) {
+    fun shopBeneficiaryPhone(hashMap: HashMap<String, Any>) {
         mView?.showLoading()
         requestData(ApiLifeModel.getInstance().shopBeneficiaryPhone(hashMap), object : Callback<ShowPhoneBean>() {
             override fun onSuceess(data: ShowPhoneBean) {
@@ -26,7 +26,7 @@ class GoodsDetailPresenter : BasePresenter<GoodsDetailActivity>() {
     /**
      * isCollect is not sent; it is only handed back to the view on success.
      */
-    fun promoteGoodsCollect(hashMap: HashMap<String, Any?>, isCollect: Boolean) {
+    fun promoteGoodsCollect(hashMap: HashMap<String, Any>, isCollect: Boolean) {
         mView?.showLoading()
         requestData(ApiLifeModel.getInstance().promoteGoodsCollect(hashMap), object : Callback<BaseBean>() {
             override fun onSuceess(data: BaseBean) {

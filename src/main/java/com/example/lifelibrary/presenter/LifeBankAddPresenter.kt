@@ -85,7 +85,7 @@ class LifeBankAddPresenter : BasePresenter<LifeBankAddActivity>() {
                     ToastUtil.showToast(data.message)
                     // Posted before finish(), and only on a success status, so
                     // LifeBankActivity.isUpdate() already holds true when this screen closes.
-                    LifeBankActivity.isUpdate().postValue(true)
+                    LifeBankActivity.isUpdate.postValue(true)
                     mView?.finish()
                 }
             }

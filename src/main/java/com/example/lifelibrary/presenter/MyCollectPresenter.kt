@@ -55,15 +55,15 @@ class MyCollectPresenter:BasePresenter<MyCollectFragment>(){
     /**
      * 收藏/取消收藏商品
      */
-    fun promoteGoodsCollect(hashMap: HashMap<String, Any>, position: Int, isCollect: Boolean, recommond:Boolean) {
+    fun promoteGoodsCollect(hashMap: HashMap<String, Any>, position: Int, isCollect: Boolean, recommend:Boolean) {
         mView?.showLoading()
-        // position, isCollect and recommond are not sent with the request. They are handed back
+        // position, isCollect and recommend are not sent with the request. They are handed back
         // unchanged, so position is the index at the time of the call.
         requestData(ApiLifeModel.getInstance().promoteGoodsCollect(hashMap),
             object : Callback<BaseBean>() {
                 override fun onSuceess(data: BaseBean) {
                     if (data.status == Constants.SUCCESS) {
-                        mView?.promoteGoodsCollectSuccess(position, isCollect, recommond)
+                        mView?.promoteGoodsCollectSuccess(position, isCollect, recommend)
                     }
                 }
             })

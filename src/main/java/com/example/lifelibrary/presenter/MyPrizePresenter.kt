@@ -17,7 +17,7 @@ class MyPrizePresenter : BasePresenter<MyPrizeActivity>() {
     /**
      * 我的奖励
      */
-    fun shopMyAward(hashMap: HashMap<String, Any?>,showLoading :Boolean) {
+    fun shopMyAward(hashMap: HashMap<String, Any>,showLoading :Boolean) {
         // Callers pass false to load without the loading indicator.
         if (showLoading){
             mView?.showLoading()
@@ -51,7 +51,7 @@ class MyPrizePresenter : BasePresenter<MyPrizeActivity>() {
     }  /**
      * 获取绑定微信
      */
-    fun getBindingWx(hashMap:HashMap<String,Any?>){
+    fun getBindingWx(hashMap:HashMap<String,Any>){
         mView?.showLoading()
         // This goes through ApiLoginModel rather than ApiLifeModel. Only the inner data reaches
         // the view, and only on success.

@@ -11,11 +11,7 @@ import java.util.HashMap
 
 class OrderDetailPresenter : BasePresenter<OrderDetailActivity>() {
 
-    /**
-     * Map values may be null here, unlike NewOrderDetailsPresenter, which calls the same
-     * orderDetails with non-null values.
-     */
-    fun orderDetails(hashMap: HashMap<String, Any?>) {
+    fun orderDetails(hashMap: HashMap<String, Any>) {
         mView?.showLoading()
         requestData(ApiLifeModel.getInstance().orderDetails(hashMap),
             object : Callback<OrderDetailBean>() {

@@ -139,11 +139,11 @@ object LifeDialogViews {
             // Local copy of the selection, updated on each tap before it is passed to the adapter
             // and the callback.
             var position = pos
-            bankSelectAdapter.setPos(position)
+            bankSelectAdapter.pos = position
             recyclerBank.adapter = bankSelectAdapter
             bankSelectAdapter.setOnItemClickListener { _, po ->
                 position = po
-                bankSelectAdapter.setPos(position)
+                bankSelectAdapter.pos = position
                 // Refreshes the highlight before dismissing. CallBack receives the tapped index,
                 // not pos.
                 bankSelectAdapter.notifyDataSetChanged()

@@ -97,7 +97,7 @@ object ShareTools {
                                 FileUtils.savePicUpdateAlbum(activity, ToolUtils.convertViewToBitmap(posterDialog.window!!.decorView)))
                     }
                 }, com.jallerex.loginlibrary.R.string.permission_storage,READ_EXTERNAL_STORAGE,WRITE_EXTERNAL_STORAGE)
-            }.setOnDismissListener{
+            }?.setOnDismissListener{
                 // Closing the share panel also closes the poster, so it never outlives the panel.
                 posterDialog.dismiss()
             }
@@ -182,7 +182,7 @@ object ShareTools {
                                 FileUtils.savePicUpdateAlbum(activity, ToolUtils.convertViewToBitmap(posterDialog.window!!.decorView)))
                     }
                 }, com.jallerex.loginlibrary.R.string.permission_storage,READ_EXTERNAL_STORAGE,WRITE_EXTERNAL_STORAGE)
-            }.setOnDismissListener{
+            }?.setOnDismissListener{
                 posterDialog.dismiss()
             }
         }

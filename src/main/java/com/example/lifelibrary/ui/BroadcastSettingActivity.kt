@@ -65,10 +65,10 @@ class BroadcastSettingActivity : BaseListActivity<BroadcastSettingActivity, Broa
             // A type larger than the number of options is ignored and the current selection stays.
             if (it <= list.size) {
                 for (bean in list) {
-                    bean.selected = false
+                    bean.isSelected = false
                 }
                 // Type n marks list[n - 1], the same mapping used when sending a change.
-                list[it - 1].selected = true
+                list[it - 1].isSelected = true
                 adapter.notifyDataSetChanged()
             }
         }
@@ -76,10 +76,10 @@ class BroadcastSettingActivity : BaseListActivity<BroadcastSettingActivity, Broa
 
     fun setShopInvoiceSuccess(type: Int) {
         for (bean in list) {
-            bean.selected = false
+            bean.isSelected = false
         }
         // Only one entry stays selected; type is the 1-based value that was sent.
-        list[type - 1].selected = true
+        list[type - 1].isSelected = true
         adapter.notifyDataSetChanged()
     }
 }

@@ -32,7 +32,7 @@ class CashDetailActivity : BaseListActivity<CashDetailActivity, CashDetailPresen
         recycler.layoutManager = LinearLayoutManager(this)
         recycler.adapter = adapter
 
-        adapter.tag = tag
+        adapter.setTag(tag)
 
         adapter.setOnItemClickListener { any, position ->
             when(any){

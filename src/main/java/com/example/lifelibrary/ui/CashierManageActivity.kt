@@ -34,7 +34,7 @@ class CashierManageActivity: BaseListActivity<CashierManageActivity,CashierManag
         this.shopId = SpUtils.getInstance().getString(Constants.SHOPID,"").toString()
         getRecycler().layoutManager = LinearLayoutManager(this@CashierManageActivity)
         getRecycler().adapter = adapter
-        adapter.onItemClickListener = { action, num ->
+        adapter.setOnItemClickListener { action, num ->
             if(action == "edit"){
                 val bundle = Bundle()
                 bundle.putBoolean("isEdit",true)

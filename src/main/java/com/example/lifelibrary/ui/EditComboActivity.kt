@@ -25,6 +25,7 @@ import com.jallerex.yunlibrary.tools.CalcUtils
 import com.jallerex.yunlibrary.tools.EncryptUtils
 import com.jallerex.yunlibrary.tools.FileUtils
 import com.jallerex.yunlibrary.tools.GlideUtils
+import com.luck.picture.lib.entity.LocalMedia
 import com.jallerex.yunlibrary.tools.ToastUtil
 import com.jallerex.yunlibrary.tools.ToolUtils
 import com.jallerex.yunlibrary.tools.setEdit
@@ -98,7 +99,7 @@ class EditComboActivity : BaseActivity<EditComboActivity, EditComboPresenter>() 
                                     "用于拍摄照片作为店铺活动的展示图片",
                                     false
                                 ) { list ->
-                                    val file = FileUtils.getFileByPath(GlideUtils.getpath(0, list))
+                                    val file = FileUtils.getFileByPath(GlideUtils.getpath(0, list as List<LocalMedia>))
                                     // The file from the first picked path is handed to the
                                     // presenter for upload.
                                     mPresenter?.fileUpload(file)

@@ -37,7 +37,7 @@ class GoodsPromotionActivity : BaseActivity<GoodsPromotionActivity, GoodsPromoti
     override fun initView() {
         show()
         window.statusBarColor = resources.getColor(R.color.status)
-        headLayout.visibility = View.GONE
+        getheadLayout().visibility = View.GONE
         baseTool()
         //初始化FRAGMENT
         val bundle = Bundle()

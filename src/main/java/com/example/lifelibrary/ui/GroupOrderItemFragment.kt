@@ -96,7 +96,7 @@ class GroupOrderItemFragment:BaseListFragment<GroupOrderItemFragment, GroupOrder
 
             override fun onSelect(isSelect: Boolean?) {
                 if (isSelect!=null){
-                    var selectAll = isSelect
+                    var selectAll: Boolean = isSelect
                     // Deselecting one row means "not all"; selecting one requires every row to be
                     // checked.
                     if (selectAll){ // 点击为选中，遍历是否均被选中

@@ -51,8 +51,8 @@ class IncomeDetailItemFragment :
             showLoading()
         // The host must be IncomeDetailActivity, or these casts throw. Each bound is the date and
         // time joined by one space.
-        val startTime = "${(activity as IncomeDetailActivity).getStartDate()} ${(activity as IncomeDetailActivity).getStartTime()}"
-        val endTime = "${(activity as IncomeDetailActivity).getEndDate()} ${(activity as IncomeDetailActivity).getEndTime()}"
+        val startTime = "${(activity as IncomeDetailActivity).startDate} ${(activity as IncomeDetailActivity).startTime}"
+        val endTime = "${(activity as IncomeDetailActivity).endDate} ${(activity as IncomeDetailActivity).endTime}"
         mPresenter?.balanceLog(
             detailStatus,
             3,

@@ -70,17 +70,17 @@ class LifeComboDetailActivity : BaseActivity<LifeComboDetailActivity, LifeComboD
             var intent = Intent()
             // Result code -1 is Activity.RESULT_OK. The caller gets the current collect flag (0 or
             // 1). life!! throws if the detail has not loaded yet.
-            setResult(-1, intent.putExtra("collect_status", life!!.isCollect()))
+            setResult(-1, intent.putExtra("collect_status", life!!.isCollect))
             finish()
         }
         // Off-sale or non-participating combos get a dimmed, inactive bottom bar
         when {
-            life?.isOnSale() == 0 -> {
+            life?.isOnSale == 0 -> {
                 findViewById<LinearLayout>(R.id.llBottom).alpha = 0.6f
                 findViewById<ImageView>(R.id.iv_collect_bottom).setOnClickListener(null)
                 findViewById<LinearLayout>(R.id.ll_share).setOnClickListener(null)
             }
-            life?.getParticipation() == 2 -> {
+            life?.participation == 2 -> {
                 findViewById<LinearLayout>(R.id.llBottom).alpha = 0.6f
                 findViewById<ImageView>(R.id.iv_collect_bottom).setOnClickListener(null)
                 findViewById<LinearLayout>(R.id.ll_share).setOnClickListener(null)
@@ -89,9 +89,9 @@ class LifeComboDetailActivity : BaseActivity<LifeComboDetailActivity, LifeComboD
         findViewById<ImageView>(R.id.iv_collect_bottom).setOnClickListener {
             val map = HashMap<String, Any>()
             // Flips the state: 0 asks to collect (1), any other value asks to uncollect (0).
-            val isCollect = if (life!!.isCollect() == 0) 1 else 0
+            val isCollect = if (life!!.isCollect == 0) 1 else 0
             map["isCollect"] = isCollect
-            map["promotionId"] = life!!.getPromoteId() ?: ""
+            map["promotionId"] = life!!.promoteId ?: ""
             map["sourceType"] = 2
             // The boolean tells promoteCombCollectSuccess which state and toast to show once the
             // call succeeds.
@@ -113,7 +113,7 @@ class LifeComboDetailActivity : BaseActivity<LifeComboDetailActivity, LifeComboD
                     // With no extra, nothing is shared but the promotion is still saved below.
                     ShareTools.shareCombo(this, it as PromoteGoodsBean.DataBean)
                 }
-                life!!.getPromoteId()?.let { d->
+                life!!.promoteId?.let { d->
                     mPresenter!!.saveMyPromotion(d)
                 }
             }
@@ -124,22 +124,22 @@ class LifeComboDetailActivity : BaseActivity<LifeComboDetailActivity, LifeComboD
         life = data
         // Appends to the list given to the banner adapter, then notifyDataSetChanged below
         // refreshes it. A second call would add the images again. Null banners throw.
-        bannerList.addAll(data.getComboBanners()!!)
+        bannerList.addAll(data.comboBanners!!)
         findViewById<TextView>(R.id.tvMoreImgs).text = bannerList.size.toString()
-        findViewById<ImageView>(R.id.iv_collect_bottom).isSelected = data.isCollect() == 1
+        findViewById<ImageView>(R.id.iv_collect_bottom).isSelected = data.isCollect == 1
         findViewById<TextView>(R.id.tv_share_bottom).text =
-            "赚取" + showPrice(data.getShopBrokerage())+"元"
-        findViewById<TextView>(R.id.comb_percent_tv).text = "佣金率" + data.getShopBrokerageRate() + "%"
-        findViewById<TextView>(R.id.comb_brokerage_tv).text = "佣金" + data.getShopBrokerage() + "元"
+            "赚取" + showPrice(data.shopBrokerage)+"元"
+        findViewById<TextView>(R.id.comb_percent_tv).text = "佣金率" + data.shopBrokerageRate + "%"
+        findViewById<TextView>(R.id.comb_brokerage_tv).text = "佣金" + data.shopBrokerage + "元"
         // Runs after initView has attached the click listeners, so clearing them here disables
         // collect and share. The bar is dimmed to 60% opacity.
         when {
-            data.isOnSale() == 0 -> {
+            data.isOnSale == 0 -> {
                 findViewById<LinearLayout>(R.id.llBottom).alpha = 0.6f
                 findViewById<ImageView>(R.id.iv_collect_bottom).setOnClickListener(null)
                 findViewById<LinearLayout>(R.id.ll_comb_share).setOnClickListener(null)
             }
-            data.getParticipation() == 2 -> {
+            data.participation == 2 -> {
                 findViewById<LinearLayout>(R.id.llBottom).alpha = 0.6f
                 findViewById<ImageView>(R.id.iv_collect_bottom).setOnClickListener(null)
                 findViewById<LinearLayout>(R.id.ll_comb_share).setOnClickListener(null)
@@ -150,16 +150,16 @@ class LifeComboDetailActivity : BaseActivity<LifeComboDetailActivity, LifeComboD
         findViewById<RecyclerView>(R.id.recycler).layoutManager =
             LinearLayoutManager(this@LifeComboDetailActivity)
         findViewById<RecyclerView>(R.id.recycler).adapter =
-            ComboTypeOneAdapter(this, data.getComboDetails()!!)
-        var price = showPrice(data.getPrice())
+            ComboTypeOneAdapter(this, data.comboDetails!!)
+        var price = showPrice(data.price)
 
         // Type 1 shows the cash-deduction label. Type 2 shows the price plus the giving badge and
         // amount. Any other type shows the integral with the dream image.
-        if (data.getType() == 1) {
+        if (data.type == 1) {
             findViewById<TextView>(R.id.tvUnit)?.visibility = View.VISIBLE
             findViewById<TextView>(R.id.tvUnit)?.text = "抵现价￥"
-            showPrice(data.getMaxForCash())
-            findViewById<TextView>(R.id.tvPrice)?.text = showPrice(data.getPrice())
+            showPrice(data.maxForCash)
+            findViewById<TextView>(R.id.tvPrice)?.text = showPrice(data.price)
             findViewById<ImageView>(R.id.ivVouch)?.visibility = View.GONE
             findViewById<ImageView>(R.id.ivVouch)?.setImageResource(R.drawable.vouch_img)
             findViewById<LinearLayout>(R.id.llVouch)?.visibility = View.GONE
@@ -168,46 +168,46 @@ class LifeComboDetailActivity : BaseActivity<LifeComboDetailActivity, LifeComboD
             findViewById<LinearLayout>(R.id.llGive)?.visibility = View.GONE
         } else {
             findViewById<TextView>(R.id.tvUnit)?.visibility =
-                if (data.getType() == 2) View.VISIBLE else View.GONE
+                if (data.type == 2) View.VISIBLE else View.GONE
             findViewById<TextView>(R.id.tvPrice)?.text =
-                if (data.getType() == 2) price else showPrice(data.getIntegral())
+                if (data.type == 2) price else showPrice(data.integral)
             findViewById<ImageView>(R.id.ivVouch)?.visibility =
-                if (data.getType() == 2) View.GONE else View.VISIBLE
+                if (data.type == 2) View.GONE else View.VISIBLE
             findViewById<ImageView>(R.id.ivVouch)?.setImageResource(R.drawable.dream_img)
             findViewById<LinearLayout>(R.id.llVouch).setBackgroundResource(R.drawable.main_change_shop_song_bg)
-            if (data.getType() == 2) {
+            if (data.type == 2) {
                 findViewById<LinearLayout>(R.id.llVouch)?.visibility = View.VISIBLE
                 findViewById<LinearLayout>(R.id.llVouch)?.isSelected = true
-                findViewById<TextView>(R.id.tvVouch)?.text = "送" + data.giveRatio() + "%(" + showPrice(data.getGivingForCash())
+                findViewById<TextView>(R.id.tvVouch)?.text = "送" + data.giveRatio() + "%(" + showPrice(data.givingForCash)
                 findViewById<LinearLayout>(R.id.llGive)?.visibility = View.VISIBLE
-                findViewById<TextView>(R.id.tvGivePrice)?.text = "+" + showPrice(data.getGivingDreamAmount())
+                findViewById<TextView>(R.id.tvGivePrice)?.text = "+" + showPrice(data.givingDreamAmount)
             } else {
                 findViewById<LinearLayout>(R.id.llVouch)?.visibility = View.GONE
             }
         }
         // Any positive isCollect counts as collected.
-        isFource = data.isCollect() > 0
-        findViewById<TextView>(R.id.tv_name).text = data.getComboName()
-        findViewById<TextView>(R.id.periodOfValidity).text = "·有效期至 " + data.getPeriodOfValidity()
-        GlideUtils.setValue(this, data.getShopLogo(), findViewById(R.id.ivImg))
-        findViewById<TextView>(R.id.tvName).text = data.getShopName()
+        isFource = data.isCollect > 0
+        findViewById<TextView>(R.id.tv_name).text = data.comboName
+        findViewById<TextView>(R.id.periodOfValidity).text = "·有效期至 " + data.periodOfValidity
+        GlideUtils.setValue(this, data.shopLogo, findViewById(R.id.ivImg))
+        findViewById<TextView>(R.id.tvName).text = data.shopName
         // Throws if the shop rank is null.
-        findViewById<RatingBar>(R.id.star).rating = data.getShopRank()!!
+        findViewById<RatingBar>(R.id.star).rating = data.shopRank!!
 
-        findViewById<TextView>(R.id.peoplePrice).text = showPrice(data.getAveragePrice()) + "/人"
-        findViewById<TextView>(R.id.useRules).text = data.getUseRules()
+        findViewById<TextView>(R.id.peoplePrice).text = showPrice(data.averagePrice) + "/人"
+        findViewById<TextView>(R.id.useRules).text = data.useRules
         findViewById<ConstraintLayout>(R.id.llLayout).visibility = View.VISIBLE
     }
 
     private fun initBaner() {
-        findViewById<Banner<String, BannerImageAdapter<String?>>>(R.id.banner).let {
+        findViewById<Banner<String, MainBannerAfdapter>>(R.id.banner).let {
             var indicator = RectangleIndicator(this)
             mBannerAfdapter = MainBannerAfdapter(bannerList, this)
             // Lifts the indicator 35 px above the banner's bottom edge.
             indicator.setPadding(0, 0, 0, 35)
             // Starts on item 3 without animation, turns pages every 2000 ms and rounds corners by
             // 10.
-            it.setAdapter(mBannerAfdapter).setCurrentItem(3, false).setDelayTime(2000).setBannerRound(10f)
+            it.setAdapter(mBannerAfdapter).setCurrentItem(3, false).setLoopTime(2000).setBannerRound(10f)
                 .setIndicator(indicator)
             it.setOnBannerListener { data, position ->
             }
@@ -218,7 +218,7 @@ class LifeComboDetailActivity : BaseActivity<LifeComboDetailActivity, LifeComboD
         findViewById<ImageView>(R.id.iv_collect_bottom).isSelected = isCollect
         // Keeps life in step with the server, so the next tap toggles the right way and the result
         // extra reports the new state.
-        life!!.setCollect(if (isCollect) {
+        life!!.isCollect = (if (isCollect) {
             ToastUtil.showToast("已收藏");1
         } else {
             ToastUtil.showToast("已取消收藏");0
@@ -229,7 +229,7 @@ class LifeComboDetailActivity : BaseActivity<LifeComboDetailActivity, LifeComboD
         // The result must be set before super.onKeyDown, which finishes the activity on back.
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
             var intent = Intent()
-            setResult(-1, intent.putExtra("collect_status", life!!.isCollect()))
+            setResult(-1, intent.putExtra("collect_status", life!!.isCollect))
             super.onKeyDown(keyCode, event)
         } else {
             super.onKeyDown(keyCode, event)
@@ -239,6 +239,6 @@ class LifeComboDetailActivity : BaseActivity<LifeComboDetailActivity, LifeComboD
     var phoneNum = ""
     fun getPhoneSuccess(data: ShowPhoneBean) {
         // A missing data object or beneficiary both give "", which keeps sharing blocked.
-        phoneNum = data.getData()?.getExtensionBeneficiary() ?: ""
+        phoneNum = data.data?.extensionBeneficiary ?: ""
     }
 }

@@ -42,8 +42,7 @@ import java.util.Calendar
 import org.greenrobot.eventbus.EventBus
 
 class LifeHomeFragment : BaseFragment<LifeHomeFragment?, LifeHomePresenter?>() {
-    override val layout: Int
-        get() = R.layout.fragment_life_home
+    override fun getLayout(): Int = R.layout.fragment_life_home
 
     override fun initPresenter(): LifeHomePresenter {
         return LifeHomePresenter()
@@ -340,7 +339,7 @@ class LifeHomeFragment : BaseFragment<LifeHomeFragment?, LifeHomePresenter?>() {
             intentResult?.let {
                 val info = it.getStringExtra("info")
                 if (info != null) {
-                    mActivity!!.setStartActivity(false)
+                    (requireActivity() as PermissionActivity).isStartActivity = false
                     mPresenter?.validationCode(info)
                 }
             }

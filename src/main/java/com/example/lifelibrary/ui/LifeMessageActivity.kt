@@ -28,7 +28,7 @@ class LifeMessageActivity : BaseListActivity<LifeMessageActivity, LifeMessageLbP
         recycler.apply {
             this.layoutManager = LinearLayoutManager(this@LifeMessageActivity)
             // The adapter gets the type before it is attached to the RecyclerView.
-            this@LifeMessageActivity.adapter.setType(this@LifeMessageActivity.type)
+            this@LifeMessageActivity.adapter.type = this@LifeMessageActivity.type
             this.adapter = this@LifeMessageActivity.adapter
         }
         adapter.setOnItemClickListener { _, position ->

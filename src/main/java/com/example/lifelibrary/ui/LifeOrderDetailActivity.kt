@@ -48,9 +48,9 @@ class LifeOrderDetailActivity : BaseActivity<LifeOrderDetailActivity, LifeOrderD
                 }
 
                 tvSure -> {
-                    // Confirms only after getSuccess has stored an order and isTotalCode() returns
+                    // Confirms only after getSuccess has stored an order and isTotalCode is
                     // non-null. shopId is 0 when none is stored.
-                    order?.isTotalCode()?.let {
+                    order?.isTotalCode?.let {
                         val shopId =
                             SpUtils.getInstance().getInt(Constants.SHOPDMINID, 0)
                         mPresenter?.confirmWrite(orderId, couponCode, it, shopId)

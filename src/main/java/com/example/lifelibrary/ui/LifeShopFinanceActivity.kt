@@ -77,8 +77,7 @@ class LifeShopFinanceActivity : BaseActivity<LifeShopFinanceActivity, LifeShopFi
                         // Passes the last fetched cashable amount. Before the first load this is
                         // an empty string.
                         bundle.putString("cashableAmount", cashableAmount)
-                        toActivity(LifeCashActivity::class.java, bundle)
-                        toActivityResult(LifeCashActivity::class.java, null)
+                        toActivityResult(LifeCashActivity::class.java, bundle)
                     }
                     findViewById<TextView>(R.id.tvCashRecord) -> {
                         val bundle = Bundle()

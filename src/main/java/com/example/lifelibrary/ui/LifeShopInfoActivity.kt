@@ -14,6 +14,7 @@ import com.example.lifelibrary.presenter.LifeShopInfoPresenter
 import com.jallerex.yunlibrary.base.BaseActivity
 import com.jallerex.yunlibrary.tools.FileUtils
 import com.jallerex.yunlibrary.tools.GlideUtils
+import com.luck.picture.lib.entity.LocalMedia
 import com.jallerex.yunlibrary.tools.StringUtils
 import com.jallerex.yunlibrary.tools.setViewClick
 import com.jallerex.yunlibrary.view.DialogViews
@@ -88,7 +89,7 @@ class LifeShopInfoActivity : BaseActivity<LifeShopInfoActivity, LifeShopInfoPres
         ) {
             // The picker result is treated as a list. The path at index 0 becomes the file that is
             // uploaded.
-            val file = FileUtils.getFileByPath(GlideUtils.getpath(0, it as List<Any>))
+            val file = FileUtils.getFileByPath(GlideUtils.getpath(0, it as List<LocalMedia>))
             mPresenter?.shopLogo(file)
         }
     }

@@ -49,7 +49,7 @@ class MyCollectFragment : BaseListFragment<MyCollectFragment,MyCollectPresenter>
 			if(i == "collect"){
 				flag = "collect"
 				//收藏
-				val collect = bean.isCollect()
+				val collect = bean.isCollect
 				// This toggles the flag. A 0 becomes 1, and 1 or null becomes 0.
 				val a = if (collect != null && collect == 0 ){
 					1
@@ -57,11 +57,11 @@ class MyCollectFragment : BaseListFragment<MyCollectFragment,MyCollectPresenter>
 					0
 				}
 				val map = HashMap<String,Any>()
-				map["promotionId"] = bean.getPromoteId()!!
+				map["promotionId"] = bean.promoteId!!
 				map["isCollect"] = a
 				map["sourceType"] = 2
 				mPresenter!!.promoteGoodsCollect(
-					map,position,isCollect = a == 1,recommend = bean.getRecommend() == 1 )
+					map,position,isCollect = a == 1,recommend = bean.recommend == 1 )
 			}else if(i == "share"){
 				// phoneNum stays empty until getPhoneSuccess returns a number, so sharing is
 				// refused until then.
@@ -81,7 +81,7 @@ class MyCollectFragment : BaseListFragment<MyCollectFragment,MyCollectPresenter>
 					}else{
 						ShareTools.shareCombo(requireActivity(),list[position])
 					}
-					list[position].getPromoteId()?.let {
+					list[position].promoteId?.let {
 						mPresenter!!.saveMyPromotion(it)
 					}
 				}
@@ -92,7 +92,7 @@ class MyCollectFragment : BaseListFragment<MyCollectFragment,MyCollectPresenter>
 					if (it == 1) {
 						val map = HashMap<String,Any>()
 						map["sourceType"] = 2
-						map["promotionId"] = bean.getPromoteId()?:0
+						map["promotionId"] = bean.promoteId?:0
 						mPresenter!!.delPromoteCollect(map,position)
 					}
 				}
@@ -104,14 +104,14 @@ class MyCollectFragment : BaseListFragment<MyCollectFragment,MyCollectPresenter>
 					requireActivity(), "确定执行操作？", "", "我再想想", "确定"
 				) {
 					if (it == 1) {
-						val recommend = bean.getRecommend()
+						val recommend = bean.recommend
 						val a = if (recommend != null && recommend == 0 ){ 1 }else{ 0 }
 						val map = HashMap<String,Any>()
-						map["promotionId"] = bean.getPromoteId()!!
+						map["promotionId"] = bean.promoteId!!
 						map["recommend"] = a
 						map["sourceType"] = 2
 						mPresenter!!.promoteGoodsCollect(
-							map,position,isCollect = bean.isCollect() == 1,recommend = a == 1)
+							map,position,isCollect = bean.isCollect == 1,recommend = a == 1)
 					}
 				}
 			}else{
@@ -119,14 +119,14 @@ class MyCollectFragment : BaseListFragment<MyCollectFragment,MyCollectPresenter>
 				//去商品详情
 				if(type==0){
 					val sb = Bundle()
-					sb.putString("goodsId",bean.getGoodsId()?.toString())
+					sb.putString("goodsId",bean.goodsId?.toString())
 					sb.putBoolean("isPromote",true)
 					sb.putSerializable("PromoteBean",bean)
 					toActivityResult(GoodsDetailActivity::class.java, sb)
 				}else if(type==1){
 					//去套餐详情
 					val sb = Bundle()
-					sb.putInt("comboId",bean.getComboId()!!)
+					sb.putInt("comboId",bean.comboId!!)
 					sb.putBoolean("isPromote",true)
 					sb.putSerializable("PromoteBean",bean)
 					toActivityResult(LifeComboDetailActivity::class.java, sb)
@@ -171,7 +171,7 @@ class MyCollectFragment : BaseListFragment<MyCollectFragment,MyCollectPresenter>
 		// with 20 loaded, page 2 adds rows from index 20.
 		if (getP() == 1) { list.clear() }
 		val start = list.size
-		data.getDatas()?.let {
+		data.datas?.let {
 			list.addAll(it)
 			adapter.setData(list, start)
 			Success(it)
@@ -188,7 +188,7 @@ class MyCollectFragment : BaseListFragment<MyCollectFragment,MyCollectPresenter>
 				ToastUtil.showToast("已取消收藏")
 				0
 			}
-			bean.setCollect(a)
+			bean.isCollect = a
 		}else if(flag =="tj"){
 			val bean = list[position]
 			val a = if (recommend) {
@@ -198,7 +198,7 @@ class MyCollectFragment : BaseListFragment<MyCollectFragment,MyCollectPresenter>
 				ToastUtil.showToast("已取消收藏")
 				0
 			}
-			bean.setRecommend(a)
+			bean.recommend = a
 		}
 		adapter.notifyItemChanged(position)
 	}
@@ -217,7 +217,7 @@ class MyCollectFragment : BaseListFragment<MyCollectFragment,MyCollectPresenter>
 			// The returned status defaults to 0. If it differs from the row's collect state, the
 			// item was changed in the detail page and is dropped. For example, collected 1 with
 			// returned 0 removes the row.
-			if(list[currentIndex].isCollect() !=integer ){
+			if(list[currentIndex].isCollect !=integer ){
 				list.removeAt(currentIndex)
 				adapter.notifyDataSetChanged()
 			}
@@ -225,6 +225,6 @@ class MyCollectFragment : BaseListFragment<MyCollectFragment,MyCollectPresenter>
 	}
 
 	fun getPhoneSuccess(data: ShowPhoneBean){
-		phoneNum = data.getData()?.getExtensionBeneficiary()?:""
+		phoneNum = data.data?.extensionBeneficiary?:""
 	}
 }

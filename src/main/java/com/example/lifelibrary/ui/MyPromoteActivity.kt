@@ -45,7 +45,7 @@ class MyPromoteActivity : BaseActivity<MyPromoteActivity, BasePresenter<MyPromot
     override fun initView() {
         super.initView()
         show()
-        headLayout.setTitle("我的推广")
+        getheadLayout().setTitle("我的推广")
         tabList.forEach { it ->
             var bundle = Bundle()
             // Each fragment gets its tab's num as an int "type": 0 for the first tab, 1 for the

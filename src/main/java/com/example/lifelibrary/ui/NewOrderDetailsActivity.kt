@@ -92,7 +92,7 @@ class NewOrderDetailsActivity :
 
     override fun initData() {
         super.initData()
-        mPresenter!!.orderDetails(hashMapOf<String, String>().apply {
+        mPresenter!!.orderDetails(hashMapOf<String, Any>().apply {
             put("orderId", orderId)
         })
     }

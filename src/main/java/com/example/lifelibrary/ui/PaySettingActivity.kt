@@ -204,7 +204,7 @@ class PaySettingActivity : BaseActivity<PaySettingActivity, PaySettingPresenter>
                         tvCash02.text = "${item.moneySettlementScope}%"
                         // An isNotDefault() of 1 marks this type as the default, and the label
                         // "已默认" is what the click handler reads.
-                        if (item.isNotDefault() == 1) {
+                        if (item.isNotDefault == 1) {
                             tvCashDefault.text = "已默认"
                             tvCashDefault.setTextColor(ContextCompat.getColor(this, R.color.white))
                             tvCashDefault.setBackgroundResource(R.drawable.bg_button_default_5)
@@ -232,7 +232,7 @@ class PaySettingActivity : BaseActivity<PaySettingActivity, PaySettingPresenter>
                         tvMoney01.text = "${item.scopeMax}%"
                         tvMoney02.text = "${item.settlementScope}%"
                         tvMoney03.text = "${item.moneySettlementScope}%"
-                        if (item.isNotDefault() == 1) {
+                        if (item.isNotDefault == 1) {
                             tvMoneyDefault.text = "已默认"
                             tvMoneyDefault.setTextColor(ContextCompat.getColor(this, R.color.white))
                             tvMoneyDefault.setBackgroundResource(R.drawable.bg_button_default_5)
@@ -258,7 +258,7 @@ class PaySettingActivity : BaseActivity<PaySettingActivity, PaySettingPresenter>
                         tvDream01.text = "${item.scopeMax}%"
                         tvDream02.text = "${item.settlementScope}%"
                         tvDream03.text = "${item.moneySettlementScope}%"
-                        if (item.isNotDefault() == 1) {
+                        if (item.isNotDefault == 1) {
                             tvDreamDefault.text = "已默认"
                             tvDreamDefault.setTextColor(ContextCompat.getColor(this, R.color.white))
                             tvDreamDefault.setBackgroundResource(R.drawable.bg_button_default_5)

@@ -56,7 +56,7 @@ class PhoneSettingActivity : BaseActivity<PhoneSettingActivity, PhoneSettingPres
         } else {
             requestData()
         }
-        val map: HashMap<String, String> = HashMap()
+        val map: HashMap<String, Any> = HashMap()
         map["shopId"] = shopId
         mPresenter?.getBindingWx(map, true)
     }
@@ -89,7 +89,7 @@ class PhoneSettingActivity : BaseActivity<PhoneSettingActivity, PhoneSettingPres
                     mobileNumber!!
                 ) {
                     if (it == 1) {
-                        val map = HashMap<String, String>()
+                        val map = HashMap<String, Any>()
                         map["shopId"] = shopId
                         mPresenter?.unbindBeneficiaryPhone(map)
                     }
@@ -106,7 +106,7 @@ class PhoneSettingActivity : BaseActivity<PhoneSettingActivity, PhoneSettingPres
      */
     val shopId = "${SpUtils.getInstance().getString(Constants.SHOPID, "")}"
     private fun requestData() {
-        val map: HashMap<String, String> = HashMap()
+        val map: HashMap<String, Any> = HashMap()
         map["shopId"] = shopId
         mPresenter?.shopBeneficiaryPhone(map)
     }
@@ -200,7 +200,7 @@ class PhoneSettingActivity : BaseActivity<PhoneSettingActivity, PhoneSettingPres
                 runOnUiThread {
                     nickname = it.nickname ?: ""
                     openId = "${it.openid}"
-                    val map = HashMap<String, String>()
+                    val map = HashMap<String, Any>()
                     map["appOpenId"] = openId
                     mPresenter?.getBindingWx(map, false)
                 }
@@ -223,7 +223,7 @@ class PhoneSettingActivity : BaseActivity<PhoneSettingActivity, PhoneSettingPres
     private var nickname = ""
     private var openId = ""
     private fun bindWX() {
-        val map: HashMap<String, String> = HashMap()
+        val map: HashMap<String, Any> = HashMap()
         map["shopId"] = shopId
         map["appOpenId"] = openId
         map["nickname"] = nickname
@@ -233,7 +233,7 @@ class PhoneSettingActivity : BaseActivity<PhoneSettingActivity, PhoneSettingPres
     }
 
     private fun unbindWX(shopId: String, autoBind: Boolean) {
-        val map: HashMap<String, String> = HashMap()
+        val map: HashMap<String, Any> = HashMap()
         map["shopId"] = shopId
         mPresenter?.unbindWechat(map, autoBind)
         // The label is reset at once, but weixin changes only when bindState runs.

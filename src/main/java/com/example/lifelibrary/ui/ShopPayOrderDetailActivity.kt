@@ -47,7 +47,7 @@ class ShopPayOrderDetailActivity() : BaseActivity<ShopPayOrderDetailActivity, Sh
 
     override fun initData() {
         super.initData()
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         map["orderId"] = orderId
         // Throws if the presenter is unset; the request runs only after the presenter exists.
         mPresenter!!.orderDetails(map)

@@ -25,6 +25,7 @@ import com.jallerex.yunlibrary.base.BaseActivity
 import com.jallerex.yunlibrary.base.WebviewActivity
 import com.jallerex.yunlibrary.tools.FileUtils
 import com.jallerex.yunlibrary.tools.GlideUtils
+import com.luck.picture.lib.entity.LocalMedia
 import com.jallerex.yunlibrary.tools.SpUtils
 import com.jallerex.yunlibrary.tools.ToastUtil
 import com.jallerex.yunlibrary.tools.setViewClick
@@ -103,7 +104,7 @@ class UploadInvoiceActivity: BaseActivity<UploadInvoiceActivity, UploadInvoicePr
                             DialogViews.showPermissionDescDialog(this, "存储权限使用说明", "用于从手机存储中选择要上传的发票附件")
                         //拍摄\选择图片权限
                         checkPermission(
-                            result = {
+                            CheckPermListener = {
                                 dialog.dismiss()
                                 if (it == 0) return@checkPermission
                                 //相机拍摄
@@ -122,7 +123,7 @@ class UploadInvoiceActivity: BaseActivity<UploadInvoiceActivity, UploadInvoicePr
                                             false
                                         ) {
                                             // Only the first returned path is used.
-                                            val invoicePic = FileUtils.getFileByPath(GlideUtils.getpath(0, it))
+                                            val invoicePic = FileUtils.getFileByPath(GlideUtils.getpath(0, it as List<LocalMedia>))
                                             fileName = invoicePic.name
                                             fileSize = FileUtils.getReadableFileSize(invoicePic.length())
                                             // This is set before the upload because uploadSuccess

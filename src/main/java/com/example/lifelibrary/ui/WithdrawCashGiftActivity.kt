@@ -194,7 +194,7 @@ class WithdrawCashGiftActivity : BaseActivity<WithdrawCashGiftActivity, Withdraw
                     val price = etCashPrice.text.toString()
                     if (type == 0) {
                         showLoading()
-                        val map: MutableMap<String, Any> = java.util.HashMap()
+                        val map = java.util.HashMap<String, Any>()
                         map["shopId"] = shopId
                         mPresenter?.getBindingWx(map)
                     }else{
@@ -202,7 +202,7 @@ class WithdrawCashGiftActivity : BaseActivity<WithdrawCashGiftActivity, Withdraw
                         // unchanged.
                         DialogViews.showDialogConfirmMyPrize(this, username, price) {
                             if (it == 1) {
-                                val map: MutableMap<String, Any> = java.util.HashMap()
+                                val map = java.util.HashMap<String, Any>()
                                 map["shopId"] = shopId
                                 when(type){
                                     1->{
@@ -247,7 +247,7 @@ class WithdrawCashGiftActivity : BaseActivity<WithdrawCashGiftActivity, Withdraw
                         // equals the appOpenId bound to the account. Otherwise the user is offered
                         // a rebind.
                         if (it.appOpenId == it1.openid.toString()) {
-                            val map1: MutableMap<String, Any> = java.util.HashMap()
+                            val map1 = java.util.HashMap<String, Any>()
                             map1["transferAmount"] = etCashPrice.text.toString().toDouble()
                             map1["transferRemark"] = "奖励提现"
                             // This branch is reached only after appOpenId passed the non-empty
@@ -286,7 +286,7 @@ class WithdrawCashGiftActivity : BaseActivity<WithdrawCashGiftActivity, Withdraw
                                                     setResult(Activity.RESULT_OK)
                                                     finish()
                                                 } else {
-                                                    val revocationMap: MutableMap<String, Any> = java.util.HashMap()
+                                                    val revocationMap = java.util.HashMap<String, Any>()
                                                     // On any status other than "0", the order is revoked
                                                     // by the same bill number. The result page then
                                                     // opens from revocationTransferAccountsSuccess.
@@ -294,7 +294,7 @@ class WithdrawCashGiftActivity : BaseActivity<WithdrawCashGiftActivity, Withdraw
                                                     mPresenter?.revocationTransferAccounts(revocationMap)
                                                 }
                                             }
-                                            val map : MutableMap<String,Any?> = java.util.HashMap()
+                                            val map = java.util.HashMap<String, Any>()
                                             map["transferAmount"] = etCashPrice.text.toString().toDouble()
                                             map["transferRemark"] = "奖励提现"
                                             map["openid"] = it1.openid.toString()

@@ -116,7 +116,7 @@ class WriteOffCouponActivity :
     override fun initData() {
         super.initData()
 
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         map["orderId"] = orderId
         // Missing intent extras arrive here as empty strings, never null.
         map["couponCode"] = couponCode

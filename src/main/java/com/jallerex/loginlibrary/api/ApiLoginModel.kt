@@ -20,7 +20,9 @@ import java.util.HashMap
 
 class ApiLoginModel : BaseModel<ApiLoginService>() {
     companion object {
+        @JvmField
         val instance = ApiLoginModel()
+        fun getInstance() = instance
     }
 
     fun sendCode(type: Int, areaCode: String, mobile: String): Observable<BaseBean> {

@@ -21,7 +21,7 @@ class ApplyAuditPresenter : BasePresenter<ApplyAuditLicenseActivity>() {
         // Form values come from a shared static holder on ApplyAuditUserInfoActivity that an
         // earlier step fills, not from this view.
         val info = ApplyAuditUserInfoActivity.info
-        val mapOf: MutableMap<String?, String> = HashMap()
+        val mapOf = HashMap<String, Any>()
         // Every key is always sent; a null field turns into the text "null" through Kotlin's
         // toString() on a nullable value.
         mapOf["shopId"] = info.shopId.toString()

@@ -25,7 +25,7 @@ class MyThridPresenter : BasePresenter<MyThridActivity>() {
     }
 
     /**
-     * Only type 2 is handled. A successful bind for any other type calls no view method and shows
+     * Only type 1 (WeChat) is handled. A successful bind for any other type calls no view method and shows
      * no toast.
      */
     inner class BdCallback(private val type: Int, private val presenter: MyThridPresenter) :
@@ -33,7 +33,7 @@ class MyThridPresenter : BasePresenter<MyThridActivity>() {
         override fun onSuceess(data: BaseBean) {
             if (data.status==Constants.SUCCESS){
                 when(type){
-                    2->{
+                    1->{
                         // UnBdCallback sends the same first argument 0, with false instead of
                         // true.
                         presenter.mView?.requestResult(0,true)
@@ -55,7 +55,7 @@ class MyThridPresenter : BasePresenter<MyThridActivity>() {
         )
     }
     /**
-     * Mirrors BdCallback and handles only type 2 as well. A successful unbind for other types
+     * Mirrors BdCallback and handles only type 1 as well. A successful unbind for other types
      * produces no feedback.
      */
     inner class UnBdCallback(private val type: Int, private val presenter: MyThridPresenter) :
@@ -63,7 +63,7 @@ class MyThridPresenter : BasePresenter<MyThridActivity>() {
         override fun onSuceess(data: BaseBean) {
             if (data.status==Constants.SUCCESS){
                 when(type){
-                    2->{
+                    1->{
                         presenter.mView?.requestResult(0,false)
                         ToastUtil.showToast("解除微信绑定成功")
                     }

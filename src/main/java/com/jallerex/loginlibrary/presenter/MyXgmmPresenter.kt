@@ -1,6 +1,7 @@
 package com.jallerex.loginlibrary.presenter
 
 import com.jallerex.loginlibrary.api.ApiLoginModel
+import com.jallerex.loginlibrary.ui.MyLifeTellerSettingActivity
 import com.jallerex.loginlibrary.ui.MySettingActivity
 import com.jallerex.loginlibrary.ui.MyXgmmActivity
 import com.jallerex.yunlibrary.base.BaseBean
@@ -70,7 +71,8 @@ class MyXgmmPresenter : BasePresenter<MyXgmmActivity>() {
                     ToastUtil.showToast(data.getMessage())
                     // Posts 1 to isPass() before finish(), so MySettingActivity observers receive
                     // it after this screen closes.
-                    MySettingActivity.isPass().postValue(1)
+                    MySettingActivity.isPass.postValue(1)
+                    MyLifeTellerSettingActivity.isPass.postValue(1)
                     mView?.finish()
                 }
             }

@@ -13,6 +13,7 @@ import com.jallerex.yunlibrary.tools.ToastUtil
 import com.jallerex.yunlibrary.tools.setViewClick
 import com.jallerex.yunlibrary.view.ProgressView
 import com.jallerex.yunlibrary.view.XImageView
+import com.luck.picture.lib.entity.LocalMedia
 
 /**
  * 上传身份证正反面
@@ -67,8 +68,8 @@ class ApplyAuditCardActivity : BaseActivity<ApplyAuditCardActivity, BasePresente
                             // The paths go into the shared ApplyAuditUserInfoActivity.info so
                             // later steps submit them together.
                             with(ApplyAuditUserInfoActivity.info) {
-                                setIdCardPortraitFace(this@ApplyAuditCardActivity.idCardPortraitFace)
-                                setIdCardNationalEmblemFace(this@ApplyAuditCardActivity.idCardNationalEmblemFace)
+                                idCardPortraitFace = this@ApplyAuditCardActivity.idCardPortraitFace
+                                idCardNationalEmblemFace = this@ApplyAuditCardActivity.idCardNationalEmblemFace
                             }
                             // Opened for a result so that an OK from the license step also closes
                             // this screen.
@@ -93,14 +94,14 @@ class ApplyAuditCardActivity : BaseActivity<ApplyAuditCardActivity, BasePresente
         ) {
             if (isJust) {
                 // Index 0 takes the only photo, since one is requested.
-                idCardPortraitFace = GlideUtils.getpath(0, it)
+                idCardPortraitFace = GlideUtils.getpath(0, it as List<LocalMedia>)
                 GlideUtils.setValue(
                     this,
                     idCardPortraitFace,
                     this.findViewById<XImageView>(R.id.ivCardJust)
                 )
             } else {
-                idCardNationalEmblemFace = GlideUtils.getpath(0, it)
+                idCardNationalEmblemFace = GlideUtils.getpath(0, it as List<LocalMedia>)
                 GlideUtils.setValue(
                     this,
                     idCardNationalEmblemFace,

@@ -18,6 +18,7 @@ import com.jallerex.yunlibrary.tools.ToastUtil
 import com.jallerex.yunlibrary.tools.setViewClick
 import com.jallerex.yunlibrary.view.ProgressView
 import com.jallerex.yunlibrary.view.XImageView
+import com.luck.picture.lib.entity.LocalMedia
 
 /**
  * Last form step of the shop application: it collects the business licence photo and submits the
@@ -94,7 +95,7 @@ class ApplyAuditLicenseActivity : BaseActivity<ApplyAuditLicenseActivity, ApplyA
             {
                 // Only the path of the first picked item is kept, and each new pick replaces the
                 // previous one.
-                businessLicense = GlideUtils.getpath(0, it as MutableList<*>)
+                businessLicense = GlideUtils.getpath(0, it as List<LocalMedia>)
                 GlideUtils.setValue(this@ApplyAuditLicenseActivity,businessLicense,findViewById<XImageView>(R.id.ivLicense))
             }
         )

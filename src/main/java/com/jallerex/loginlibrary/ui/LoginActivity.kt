@@ -13,6 +13,7 @@ import com.jallerex.loginlibrary.R
 import com.jallerex.loginlibrary.bean.UserBean
 import com.jallerex.loginlibrary.presenter.LoginPresenter
 import com.jallerex.loginlibrary.tools.LoginToolUtils
+import com.jallerex.loginlibrary.tools.MobUtils
 import com.jallerex.yunlibrary.base.BaseActivity
 import com.jallerex.yunlibrary.manager.ActivityController
 import com.jallerex.yunlibrary.route.ClassPath
@@ -179,11 +180,21 @@ class LoginActivity : BaseActivity<LoginActivity, LoginPresenter>() {
     }
 
     /**
-     * 第三方登录：检查是否已同意协议
+     * 第三方登录：检查是否已同意协议，再取微信授权信息去登录
      */
     private fun login_thrid(type: Int) {
         if (!findViewById<ImageView>(R.id.ivSelect)?.isSelected!!) {
             ToastUtil.showToast("请阅读并同意协议")
+            return
+        }
+        MobUtils.login(type) {
+            runOnUiThread {
+                // Kept for LoginBdActivity when the account is not bound yet.
+                openid = it.openid ?: ""
+                nickname = it.nickname ?: ""
+                headPic = it.headPic ?: ""
+                mPresenter?.loginThrid(type, openid)
+            }
         }
     }
 

@@ -78,6 +78,13 @@ class MyThridActivity : BaseActivity<MyThridActivity, MyThridPresenter>() {
         this.weibo = weibo
     }
 
+    /**
+     * 绑定/解绑成功后重新获取绑定情况
+     */
+    fun requestResult(type: Int, isBind: Boolean) {
+        mPresenter?.bdShow()
+    }
+
     fun getBdShow(data: ThridBean.DataBean) {
         // A null field throws here, and the earlier fields are already overwritten by then. The
         // view is not redrawn.

@@ -76,7 +76,7 @@ class ImgAddAdapter(mContext: Context, val numbers: Int, val list: ArrayList<Loc
                     // mContext must be an Activity or this cast throws. The picker's result
                     // replaces the whole list.
                     GlideUtils.getPhoto(mContext as Activity, numbers, 2, true, false, mDatas, 333, null, null) { result ->
-                        mDatas = result
+                        mDatas = result as List<LocalMedia>
                         mOnItemClickListener.invoke(mDatas, 0)
                         notifyDataSetChanged()
                     }

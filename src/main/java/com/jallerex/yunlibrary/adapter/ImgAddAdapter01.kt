@@ -58,7 +58,7 @@ class ImgAddAdapter01(mContext: Context, val resId: Int, val hintText: String, v
                     // mContext must be an Activity or this cast throws. The picker's result
                     // replaces mDatas entirely.
                     GlideUtils.getPhoto(mContext as Activity, numbers, 2, true, false, mDatas, 333, null, null) { result ->
-                        mDatas = result
+                        mDatas = result as List<LocalMedia>
                         mOnItemClickListener.invoke(mDatas, 0)
                         notifyDataSetChanged()
                     }

@@ -17,7 +17,8 @@ class RouteManager private constructor() {
     private var mContext: Context? = null
 
     companion object {
-        val instance: RouteManager = RouteManager()
+        @JvmField val instance: RouteManager = RouteManager()
+        fun getInstance() = instance
     }
 
     fun init(application: Application) {
@@ -40,7 +41,7 @@ class RouteManager private constructor() {
                     //获取注解对象
                     val classPath = clazz.getAnnotation(ClassPath::class.java)
                     //获取该Activity的路由注解路径
-                    val path = classPath.path()
+                    val path = classPath.path
                     //加入映射map
                     ActivityPathManger.instance.putActivity(path, activityName)
                 }

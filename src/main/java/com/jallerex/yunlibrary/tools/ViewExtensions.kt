@@ -69,22 +69,32 @@ fun EditText.setEdit(CallBack: (Any) -> Unit) {
     })
 }
 
-fun setViewClick(Callback: (view: View) -> Unit, isLogin: Boolean, vararg views: View) {
+fun setViewClick(function: (view: View) -> Unit, isPreventRepeatedCilck: Boolean, vararg views: View) {
     for (view in views) {
         view.setOnClickListener {
             // 需要登录时，点击时才检查登录状态
-            if (isLogin) {
+            if (isPreventRepeatedCilck) {
                 if (intoLogin()) {
-                    Callback(it)
+                    function(it)
                 }
             } else {
-                Callback(it)
+                function(it)
             }
 
         }
     }
 
 }
+
+fun setViewClick(isLogin: Boolean, vararg views: View, callback: (view: View) -> Unit) =
+    setViewClick(callback, isLogin, *views)
+
+@JvmName("setViewClickOf")
+fun ((view: View) -> Unit).setViewClick(isLogin: Boolean, vararg views: View) =
+    setViewClick(this, isLogin, *views)
+
+@JvmName("setEditOf")
+fun setEdit(editText: EditText, callback: (Any) -> Unit) = editText.setEdit(callback)
 
 fun intoLogin(): Boolean {
     // Only a stored 1 counts as logged in, and a missing key reads as 0. Otherwise the login route
@@ -119,3 +129,6 @@ fun showPrice(price: Double?): String {
     }
     return "0"
 }
+
+@JvmName("showPriceOf")
+fun Double?.showPrice(): String = showPrice(this)

@@ -14,7 +14,9 @@ class ApiModel : BaseModel<ApiService>() {
         /**
          * One shared instance, created eagerly with the companion.
          */
+        @JvmField
         val instance = ApiModel()
+        fun getInstance() = instance
     }
 
     override fun getServiceClass(): Class<ApiService> {

@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference
  * Handles plain broadcasts and also registers as a RawMessageListener; a broadcast is only logged,
  * using its "msg" string extra.
  */
-class HwPushMessageReceiver : BroadcastReceiver(), RawMessageListener {
+open class HwPushMessageReceiver : BroadcastReceiver(), RawMessageListener {
     private var context: Context? = null
     override fun onReceive(context: Context?, intent: Intent?) {
         val msg = intent?.getStringExtra("msg")

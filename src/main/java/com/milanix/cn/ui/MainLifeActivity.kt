@@ -206,7 +206,7 @@ class MainLifeActivity : BaseActivity<MainLifeActivity, MainLifePresenter>(), Te
                     ToastUtil.showToast("再按一次退到桌面")
                     exitTime = System.currentTimeMillis()
                 } else {
-                    MyApplication.setExit(true)
+                    MyApplication.isExit = true
                     LocalBroadcastManager.getInstance(this).unregisterReceiver(hwPushMessageReceiver)
                     finish()
                 }
@@ -226,7 +226,7 @@ class MainLifeActivity : BaseActivity<MainLifeActivity, MainLifePresenter>(), Te
         // If several records are flagged as current, the last one wins. If none is, pos keeps its
         // previous value and the label shows "暂无".
         for ((index, value) in listDesk.withIndex()) {
-            if (value.isCurrCasher() == 1) {
+            if (value.isCurrCasher == 1) {
                 pos = index
                 currDesk = it[index].casherName
             }

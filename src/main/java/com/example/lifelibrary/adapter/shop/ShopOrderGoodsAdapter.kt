@@ -11,7 +11,7 @@ import com.jallerex.yunlibrary.tools.showPrice
 import kotlinx.android.synthetic.main.item_shop_order_goods.view.*
 
 @SuppressLint("SetTextI18n")
-class ShopOrderGoodsAdapter(mContext: Context, list: MutableList<ShopOrderBean.GoodsBean>) :
+class ShopOrderGoodsAdapter(mContext: Context, list: List<ShopOrderBean.GoodsBean>) :
     BaseRecyclerAdapter<ShopOrderBean.GoodsBean>(mContext, list, R.layout.item_shop_order_goods) {
 
     // Type 3 goods are priced in integral rather than goodsPrice. They hide the unit and show the

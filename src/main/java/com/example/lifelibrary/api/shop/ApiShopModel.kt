@@ -16,7 +16,8 @@ import rx.Observable
  */
 class ApiShopModel : BaseModel<ApiShopService>() {
     companion object {
-        val instance = ApiShopModel()
+        @JvmField val instance = ApiShopModel()
+        fun getInstance() = instance
     }
 
     /**

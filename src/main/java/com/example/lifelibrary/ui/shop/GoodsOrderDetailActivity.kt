@@ -250,7 +250,7 @@ class GoodsOrderDetailActivity : BaseActivity<GoodsOrderDetailActivity, GoodsOrd
                         // an ArrayList at runtime.
                         listGoods = list as ArrayList<GoodsBean.DataBean>
                         // The status must reach the adapter before the data does.
-                        adapterGoods.setOrderStatus(orderStatus)
+                        adapterGoods.orderStatus = orderStatus
                         adapterGoods.setData(listGoods, 0)
                     }
                 }

@@ -1,0 +1,5 @@
+package com.jallerex.yunlibrary.device.transport
+
+interface RawMessageListener {
+    fun onMessageReceived(message: RawMessage?)
+}

@@ -1,0 +1,83 @@
+package com.example.lifelibrary
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Issue 10: cash desks, cashiers, cashier mode, pay-at-store settings, voice broadcast, beneficiary phone. */
+@RunWith(RobolectricTestRunner::class)
+class LifeCashierTest {
+
+    private fun manager() = signIn("13800000001").also { it.expect("tap \"收银管理\"", "== ManagerCashierActivity") }
+
+    @Test
+    fun addBindAndDeleteADesk() {
+        val phone = manager()
+        phone.expect("tap ll_cash", "== DeskManageActivity", "外卖窗口")
+        phone.expect("tap \"添加收银台\"", "== EditDeskActivity", "btnSaveCashier [MaterialButton] \"保存\" (disabled)")
+        phone.command("type etDeskName 吧台")
+        phone.expect("tap btnSaveCashier", "== DeskManageActivity", "toast: 添加成功", "吧台")
+        phone.command("tap iv_cashier_qrcode 3")
+        phone.command("type et_mott_num SN0003")
+        phone.expect("tap btnSaveMott", "== DeskManageActivity", "SN号：SN0003")
+        phone.command("tap iv_cashier_del 3")
+        val screen = phone.command("tap \"确定\"")
+        assertTrue(screen, !screen.contains("吧台"))
+    }
+
+    @Test
+    fun addACashierAndShowTheirCode() {
+        val phone = manager()
+        phone.command("tap ll_cashier")
+        phone.command("tap \"添加收银员\"")
+        for (c in listOf("type etCashierName 小周", "type etPhoneNum 1380000", "type etPassword 123456")) phone.command(c)
+        phone.expect("tap btnSaveCashier", "toast: 请输入正确的手机号码")
+        phone.command("type etPhoneNum 13800000077")
+        val n = phone.expect("tap btnSaveCashier", "== CashierManageActivity", "小周").substringBefore("小周").split("tv_cash_name").size - 1
+        phone.expect("tap iv_cashier_qrcode $n", "== PersonalQRCodeActivity", "tvNickName [MaterialTextView] \"小周\"")
+    }
+
+    @Test
+    fun cashierModeIsSaved() {
+        val phone = manager()
+        phone.expect("tap ll_setting", "cb_open [MaterialCheckBox] (checked)")
+        phone.command("tap cb_open")
+        phone.expect("tap btnSaveAccount", "== ManagerCashierActivity", "toast: 保存成功")
+        val screen = phone.command("tap ll_setting")
+        assertTrue(screen, screen.contains("cb_open [MaterialCheckBox]") && !screen.contains("(checked)"))
+    }
+
+    @Test
+    fun payAtStoreDefaultAndEntrance() {
+        val phone = signIn("13800000001")
+        phone.expect("tap \"买单设置\"", "== PaySettingActivity", "tvCashDefault [MaterialTextView] \"已默认\"", "tvMoneyDefault [MaterialTextView] \"未默认\"")
+        phone.expect("tap tvMoneyDefault", "toast: 操作成功", "tvMoneyDefault [MaterialTextView] \"已默认\"")
+        phone.command("tap tvDreamOpen")
+        phone.expect("tap \"确定\"", "tvDreamOpen [MaterialTextView] \"已开启\"")
+        phone.expect("tap cb_pay_entrance", "tvClose [MaterialTextView] \"已关闭\"")
+    }
+
+    @Test
+    fun broadcastChoiceStaysSelected() {
+        val phone = signIn("13800000001")
+        phone.command("tap \"播报设置\"")
+        phone.command("tap tvSelect 3")
+        phone.command("tap \"是\"")
+        phone.command("back")
+        val screen = phone.command("tap \"播报设置\"")
+        assertTrue(screen, screen.split("tvSelect")[3].substringBefore("\n").endsWith("(selected)"))
+    }
+
+    @Test
+    fun bindTheBeneficiaryPhoneAndWechat() {
+        val phone = signIn("13800000001")
+        phone.expect("tap \"基础配置\"", "person_good_phone [MaterialTextView] \"已绑定\"")
+        phone.command("tap rel_click")
+        phone.expect("tap \"确定\"", "person_good_phone [MaterialTextView] \"未绑定\"")
+        phone.command("tap rel_click")
+        phone.command("type person_phone 139")
+        phone.expect("tap obtain_code_tv", "toast: 请输入正确的手机号")
+        phone.expect("tap rel_bind_wx", "toast: ")
+    }
+}

@@ -1,0 +1,62 @@
+package com.example.lifelibrary
+
+import android.Manifest
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+
+/** Issue 11: combos (group deals) and the shop's own information. */
+@RunWith(RobolectricTestRunner::class)
+class LifeComboShopTest {
+
+    @Test
+    fun takeAComboOffTheShelfAndSetItsStock() {
+        val phone = signIn("13800000001")
+        phone.expect("tap \"团单管理\"", "== GroupOrderManageActivity", "tvGoodsName")
+        phone.command("tap ivMore")
+        phone.command("tap tv_inventory")
+        phone.command("type etNumber -1")
+        phone.expect("tap dialogSure", "toast: 超出设置范围")
+        phone.command("back")
+        phone.command("tap \"批量操作\"")
+        phone.expect("tap tvMultiOpt", "toast: 请选择商品")
+        phone.command("tap cb_select")
+        phone.command("tap tvMultiOpt")
+        phone.expect("tap \"确定\"", "toast: 操作成功")
+    }
+
+    @Test
+    fun createACombo() {
+        val phone = signIn("13800000001")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        phone.command("tap \"团单管理\"")
+        phone.expect("tap btnCreateCombo", "== EditComboActivity")
+        phone.expect("tap btnCreateCombo", "toast: 请添加商品图")
+        phone.command("tap ivAddPic")
+        val pic = File.createTempFile("combo", ".png").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }
+        phone.command("pick ${pic.path}")
+        phone.expect("tap btnCreateCombo", "toast: 请输入活动名称")
+        for (c in listOf("type etActiveName 双人下午茶", "tap tvActiveType", "tap \"确定\"", "type etActiveType 饮品", "type etActivePrice 20",
+                "tap tvActiveTime", "tap \"确定\"", "type etBuyNote 周末通用", "type etHxPrice 99", "type etInventory 50", "type etRmbPrice 68")) phone.command(c)
+        phone.expect("tap btnCreateCombo", "toast: 请输入结算价")
+        phone.command("type etJiesuan 60")
+        phone.expect("tap btnCreateCombo", "== GroupOrderManageActivity", "toast: 创建成功")
+    }
+
+    @Test
+    fun renameTheShop() {
+        val phone = signIn("13800000001")
+        phone.expect("tap clInfo", "== LifeShopInfoActivity", "tvShopName [MaterialTextView] \"街角咖啡馆\"")
+        phone.command("tap tvShopName")
+        phone.command("type etName  ")
+        phone.expect("tap \"完成\"", "toast: 请输入商家名称")
+        phone.command("type etName 街角咖啡二店")
+        phone.expect("tap \"完成\"", "== LifeShopInfoActivity", "tvShopName [MaterialTextView] \"街角咖啡二店\"")
+        phone.expect("back", "tvShopName [MaterialTextView] \"街角咖啡二店\"")
+    }
+}

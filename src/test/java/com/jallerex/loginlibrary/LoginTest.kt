@@ -1,0 +1,67 @@
+package com.jallerex.loginlibrary
+
+import com.example.lifelibrary.expect
+import com.jallerex.yunlibrary.tools.SpUtils
+import com.jallerex.yunlibrary.utils.Constants
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stub.driver.Phone
+
+/** Issue 7, jobs 2-4: log in by SMS code or password, reset a forgotten password. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+
+    private fun loginScreen(): Phone {
+        SpUtils.getInstance().save(Constants.RULE, "1")
+        return Phone.boot().apply { expect("screen", "== LoginActivity") }
+    }
+
+    @Test
+    fun smsCodeLoginOpensTheLifeShop() {
+        val phone = loginScreen()
+        phone.expect("tap tvCode", "toast: 手机号码不能为空!")
+        phone.command("type etMobile 13800000001")
+        phone.command("tap tvCode")
+        phone.command("type etCode ${smsCode("13800000001")}")
+        phone.expect("tap tvLogin", "toast: 请阅读并同意协议")
+        phone.command("tap ivSelect")
+        phone.expect("tap tvLogin", "== MainLifeActivity")
+        assertEquals("stub-token-life", SpUtils.getInstance().getString(Constants.Token, ""))
+        assertEquals(1, SpUtils.getInstance().getInt(Constants.ISLOGIN, 0))
+    }
+
+    @Test
+    fun passwordLoginOpensTheMallShop() {
+        val phone = loginScreen()
+        phone.command("tap tvPassLogin")
+        phone.command("tap ivSelect")
+        phone.expect("tap tvLogin", "toast: 请输入手机号/账号")
+        phone.command("type etMobile 13800000002")
+        phone.command("type etPass 123456")
+        phone.expect("tap tvLogin", "== MainShopActivity")
+        assertEquals(1, SpUtils.getInstance().getInt(Constants.ServiceTypeId, 0))
+    }
+
+    @Test
+    fun forgottenPasswordIsResetWithTheAreaCodePicker() = keepStore {
+        val phone = loginScreen()
+        phone.command("tap tvPassLogin")
+        phone.expect("tap tvWjmm", "== LoginWjmmActivity")
+        phone.expect("tap tvAreaCode", "== LoginAreaCodeActivity", "中国香港")
+        phone.expect("tap 中国香港", "== LoginWjmmActivity", "+852")
+        phone.command("tap tvAreaCode")
+        phone.expect("tap 中国大陆", "+86")
+        phone.command("type etMobile 13800000001")
+        phone.command("tap tvCode")
+        phone.expect("tap tvSubmit", "toast: 请输入验证码")
+        phone.command("type etCode ${smsCode("13800000001")}")
+        phone.command("type etPass 654321")
+        phone.expect("tap tvSubmit", "== LoginActivity")
+        phone.command("type etMobile 13800000001")
+        phone.command("type etPass 654321")
+        phone.command("tap ivSelect")
+        phone.expect("tap tvLogin", "== MainLifeActivity")
+    }
+}
