@@ -51,12 +51,12 @@ class LifeComboShopTest {
     @Test
     fun renameTheShop() {
         val phone = signIn("13800000001")
-        phone.expect("tap clInfo", "== LifeShopInfoActivity", "tvShopName [MaterialTextView] \"街角咖啡馆\"")
+        phone.expect("tap clInfo", "== LifeShopInfoActivity", "tvShopName \"街角咖啡馆\"")
         phone.command("tap tvShopName")
         phone.command("type etName  ")
         phone.expect("tap \"完成\"", "toast: 请输入商家名称")
         phone.command("type etName 街角咖啡二店")
-        phone.expect("tap \"完成\"", "== LifeShopInfoActivity", "tvShopName [MaterialTextView] \"街角咖啡二店\"")
-        phone.expect("back", "tvShopName [MaterialTextView] \"街角咖啡二店\"")
+        phone.expect("tap \"完成\"", "== LifeShopInfoActivity", "tvShopName \"街角咖啡二店\"")
+        phone.expect("back", "tvShopName \"街角咖啡二店\"")
     }
 }

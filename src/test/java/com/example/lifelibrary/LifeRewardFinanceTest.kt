@@ -31,7 +31,7 @@ class LifeRewardFinanceTest {
     fun cashToWechatNeedsABinding() {
         val phone = prize()
         phone.command("tap tvCashOutMoney")
-        phone.expect("tap \"前往绑定\"", "== PhoneSettingActivity", "tvWechatState [MaterialTextView] \"未绑定\"")
+        phone.expect("tap \"前往绑定\"", "== PhoneSettingActivity", "tvWechatState \"未绑定\"")
     }
 
     @Test
@@ -39,7 +39,7 @@ class LifeRewardFinanceTest {
         val phone = prize()
         phone.expect("tap tvCashOutExchange", "== WithdrawCashGiftActivity")
         phone.command("type etCashPrice 999999")
-        phone.expect("wait", "输入金额超过可提现余额", "btnSure [MaterialButton] \"确定\" (disabled)")
+        phone.expect("wait", "输入金额超过可提现余额", "btnSure \"确定\" (disabled)")
         phone.command("type etCashPrice 1")
         phone.command("tap btnSure")
         phone.expect("tap dialogSure", "== MyPrizeActivity", "toast: 提取成功")
@@ -56,7 +56,7 @@ class LifeRewardFinanceTest {
         phone.command("tap tvBankName")
         phone.command("type etSearchName 招商")
         phone.expect("tap btnSearch", "rows: 1")
-        phone.expect("tap \"招商银行\"", "tvBankName [MaterialTextView] \"招商银行\"")
+        phone.expect("tap \"招商银行\"", "tvBankName \"招商银行\"")
         phone.expect("tap btnSaveAccount", "toast: 保存成功")
         phone.command("tap btnSetAutoDraw")
         phone.command("type etBankAccount ")
@@ -73,7 +73,7 @@ class LifeRewardFinanceTest {
         phone.expect("wait", "输入金额不能小于4.5")
         phone.command("type etCashPrice 10")
         phone.command("tap btnSure")
-        phone.expect("tap dialogSure", "== SubmitSuccessActivity", "tvCashPrice [MaterialTextView] \"10元\"")
+        phone.expect("tap dialogSure", "== SubmitSuccessActivity", "tvCashPrice \"10元\"")
     }
 
     @Test

@@ -75,10 +75,9 @@ class LifeCashActivity: BaseActivity<LifeCashActivity, LifeCashPresenter>() {
                 tvCash->{
                     if (!isRequest){
                         val price = etPrice.absValue()
-                        mPresenter?.actualAmount(price)
                         if (StringUtils.isSpace(price)){
                             ToastUtil.showToast("请输入提现金额")
-                        }
+                        } else mPresenter?.actualAmount(price)
                     }
                 }
             }
