@@ -10,6 +10,8 @@ import com.baidu.tts.client.SpeechSynthesizer
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
 import java.io.File
 
 object Device {
@@ -42,7 +44,9 @@ object Device {
         view.decodeImage(File(file).absolutePath)
     }
 
-    fun lastSpoken(): String = SpeechSynthesizer.lastSpoken ?: "(nothing yet)"
+    /** The speaker: what the platform's TextToSpeech (or Baidu's, handing on to it) last spoke. */
+    fun lastSpoken(): String = ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).lastSpokenText }
+        ?: SpeechSynthesizer.lastSpoken ?: "(nothing yet)"
 
     private fun find(v: View): QRCodeView? {
         if (v is QRCodeView) return v

@@ -52,6 +52,7 @@ class PhoneDriver {
 
 /** The phone: a stack of running activities, started as the app asks, and the commands a user types. */
 class Phone {
+    private val FRAME = setOf("action_bar_root", "content", "parentPanel", "contentPanel", "customPanel", "custom")
     val stack = ArrayList<Pair<ActivityController<out Activity>, Intent>>()
     private var toastsSeen = 0
 
@@ -170,7 +171,7 @@ class Phone {
     }
 
     private fun idName(v: View): String? =
-        if (v.id == View.NO_ID) null else try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { null }
+        if (v.id <= 0) null else try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { null }
 
     fun screen(): String {
         val sb = StringBuilder()
@@ -188,7 +189,7 @@ class Phone {
                 if (!v.isEnabled) "disabled" else null,
                 if (v is RecyclerView) "rows: ${v.adapter?.itemCount ?: 0}" else null
             )
-            if (id != null || text != null) {
+            if ((id != null && id !in FRAME) || text != null) {
                 sb.append("  ").append(id ?: "-").append(" [").append(v.javaClass.simpleName).append("]")
                 text?.let { sb.append(" \"").append(it.replace("\n", " ")).append('"') }
                 if (state.isNotEmpty()) sb.append(" (").append(state.joinToString(", ")).append(")")

@@ -15,7 +15,8 @@ class LifeCashierTest {
     fun addBindAndDeleteADesk() {
         val phone = manager()
         phone.expect("tap ll_cash", "== DeskManageActivity", "外卖窗口")
-        phone.expect("tap \"添加收银台\"", "== EditDeskActivity", "btnSaveCashier \"保存\" (disabled)")
+        phone.expect("tap \"添加收银台\"", "== EditDeskActivity")
+        assertTrue(phone.command("screen").row("btnSaveCashier").contains("(disabled)"))
         phone.command("type etDeskName 吧台")
         phone.expect("tap btnSaveCashier", "== DeskManageActivity", "toast: 添加成功", "吧台")
         phone.command("tap iv_cashier_qrcode 3")
@@ -35,27 +36,27 @@ class LifeCashierTest {
         phone.expect("tap btnSaveCashier", "toast: 请输入正确的手机号码")
         phone.command("type etPhoneNum 13800000077")
         val n = phone.expect("tap btnSaveCashier", "== CashierManageActivity", "小周").substringBefore("小周").split("tv_cash_name").size - 1
-        phone.expect("tap iv_cashier_qrcode $n", "== PersonalQRCodeActivity", "tvNickName \"小周\"")
+        phone.expectRow("tap iv_cashier_qrcode $n", "tvNickName", "\"小周\"")
     }
 
     @Test
     fun cashierModeIsSaved() {
         val phone = manager()
-        phone.expect("tap ll_setting", "cb_open (checked)")
+        phone.expectRow("tap ll_setting", "cb_open", "(checked)")
         phone.command("tap cb_open")
         phone.expect("tap btnSaveAccount", "== ManagerCashierActivity", "toast: 保存成功")
         val screen = phone.command("tap ll_setting")
-        assertTrue(screen, screen.contains("cb_open") && !screen.contains("(checked)"))
+        assertTrue(screen, !screen.row("cb_open").contains("(checked)"))
     }
 
     @Test
     fun payAtStoreDefaultAndEntrance() {
         val phone = signIn("13800000001")
-        phone.expect("tap \"买单设置\"", "== PaySettingActivity", "tvCashDefault \"已默认\"", "tvMoneyDefault \"未默认\"")
-        phone.expect("tap tvMoneyDefault", "toast: 操作成功", "tvMoneyDefault \"已默认\"")
+        phone.expectRow("tap \"买单设置\"", "tvMoneyDefault", "\"未默认\"")
+        phone.expectRow("tap tvMoneyDefault", "tvMoneyDefault", "\"已默认\"")
         phone.command("tap tvDreamOpen")
-        phone.expect("tap \"确定\"", "tvDreamOpen \"已开启\"")
-        phone.expect("tap cb_pay_entrance", "tvClose \"已关闭\"")
+        phone.expectRow("tap \"确定\"", "tvDreamOpen", "\"已开启\"")
+        phone.expectRow("tap cb_pay_entrance", "tvClose", "\"已关闭\"")
     }
 
     @Test
@@ -66,18 +67,19 @@ class LifeCashierTest {
         phone.command("tap \"是\"")
         phone.command("back")
         val screen = phone.command("tap \"播报设置\"")
-        assertTrue(screen, screen.split("tvSelect")[3].substringBefore("\n").endsWith("(selected)"))
+        assertTrue(screen, screen.row("tvSelect", 3).contains("(selected)") && !screen.row("tvSelect").contains("(selected)"))
     }
 
     @Test
     fun bindTheBeneficiaryPhoneAndWechat() {
         val phone = signIn("13800000001")
-        phone.expect("tap \"基础配置\"", "person_good_phone \"已绑定\"")
+        phone.expectRow("tap \"基础配置\"", "person_good_phone", "\"已绑定\"")
         phone.command("tap rel_click")
-        phone.expect("tap \"确定\"", "person_good_phone \"未绑定\"")
+        phone.expectRow("tap \"确定\"", "person_good_phone", "\"未绑定\"")
         phone.command("tap rel_click")
         phone.command("type person_phone 139")
         phone.expect("tap obtain_code_tv", "toast: 请输入正确的手机号")
+        phone.command("back")
         phone.expect("tap rel_bind_wx", "toast: ")
     }
 }

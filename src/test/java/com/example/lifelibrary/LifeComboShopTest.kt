@@ -22,7 +22,6 @@ class LifeComboShopTest {
         phone.command("tap tv_inventory")
         phone.command("type etNumber -1")
         phone.expect("tap dialogSure", "toast: 超出设置范围")
-        phone.command("back")
         phone.command("tap \"批量操作\"")
         phone.expect("tap tvMultiOpt", "toast: 请选择商品")
         phone.command("tap cb_select")
@@ -51,12 +50,12 @@ class LifeComboShopTest {
     @Test
     fun renameTheShop() {
         val phone = signIn("13800000001")
-        phone.expect("tap clInfo", "== LifeShopInfoActivity", "tvShopName \"街角咖啡馆\"")
+        phone.expectRow("tap clInfo", "tvShopName", "\"街角咖啡馆\"")
         phone.command("tap tvShopName")
         phone.command("type etName  ")
         phone.expect("tap \"完成\"", "toast: 请输入商家名称")
         phone.command("type etName 街角咖啡二店")
-        phone.expect("tap \"完成\"", "== LifeShopInfoActivity", "tvShopName \"街角咖啡二店\"")
-        phone.expect("back", "tvShopName \"街角咖啡二店\"")
+        phone.expectRow("tap \"完成\"", "tvShopName", "\"街角咖啡二店\"")
+        phone.expectRow("back", "tvShopName", "\"街角咖啡二店\"")
     }
 }

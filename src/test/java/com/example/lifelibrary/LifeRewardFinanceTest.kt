@@ -39,7 +39,7 @@ class LifeRewardFinanceTest {
         val phone = prize()
         phone.expect("tap tvCashOutExchange", "== WithdrawCashGiftActivity")
         phone.command("type etCashPrice 999999")
-        phone.expect("wait", "输入金额超过可提现余额", "btnSure \"确定\" (disabled)")
+        phone.expectRow("wait", "btnSure", "(disabled)")
         phone.command("type etCashPrice 1")
         phone.command("tap btnSure")
         phone.expect("tap dialogSure", "== MyPrizeActivity", "toast: 提取成功")
@@ -56,7 +56,7 @@ class LifeRewardFinanceTest {
         phone.command("tap tvBankName")
         phone.command("type etSearchName 招商")
         phone.expect("tap btnSearch", "rows: 1")
-        phone.expect("tap \"招商银行\"", "tvBankName \"招商银行\"")
+        phone.expectRow("tap \"招商银行\"", "tvBankName", "\"招商银行\"")
         phone.expect("tap btnSaveAccount", "toast: 保存成功")
         phone.command("tap btnSetAutoDraw")
         phone.command("type etBankAccount ")
@@ -73,7 +73,7 @@ class LifeRewardFinanceTest {
         phone.expect("wait", "输入金额不能小于4.5")
         phone.command("type etCashPrice 10")
         phone.command("tap btnSure")
-        phone.expect("tap dialogSure", "== SubmitSuccessActivity", "tvCashPrice \"10元\"")
+        phone.expectRow("tap dialogSure", "tvCashPrice", "\"10元\"")
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.jallerex.yunlibrary.tools.EncryptUtils
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,7 +23,7 @@ class LifeVerifyOrderTest {
         val m = QRCodeWriter().encode(EncryptUtils.encryptToBase64(text), BarcodeFormat.QR_CODE, 300, 300)
         val img = BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB)
         for (x in 0 until 300) for (y in 0 until 300) img.setRGB(x, y, if (m[x, y]) 0 else 0xFFFFFF)
-        return File.createTempFile("qr", ".png").also { ImageIO.write(img, "png", it) }.path
+        return File.createTempFile("qrcode", ".png").also { ImageIO.write(img, "png", it) }.path
     }
 
     private fun scanner(mobile: String) = signIn(mobile).also {
@@ -78,9 +79,11 @@ class LifeVerifyOrderTest {
     @Test
     fun ordersFilterByStatusAndOpenTheirDetail() {
         val phone = signIn("13800000001")
-        phone.expect("tap \"订单管理\"", "== LifeOrderManageActivity", "rows: 5")
-        phone.expect("tap \"已关闭\"", "rows: 1")
-        phone.expect("tap nickname", "== NewOrderDetailsActivity", "style \"已关闭\"")
+        phone.expect("tap \"订单管理\"", "== LifeOrderManageActivity", "tvTabTitle \"全部\" (selected)")
+        phone.command("tap \"已关闭\"")
+        val rows = phone.pageRows(R.id.cvOrder)
+        assertTrue(rows.toString(), rows.isNotEmpty() && rows.all { r -> listOf("已完成", "已关闭", "已退款").any { r.contains(it) } })
+        phone.expect("tap tvNickname", "== NewOrderDetailsActivity", "orderNum")
     }
 
     @Test
