@@ -120,6 +120,7 @@ class Phone {
                 val v = find(args[0], args.getOrNull(1)?.toInt() ?: 1) ?: return "no shown view '${args[0]}'"
                 var c: View? = v
                 while (c != null && !c.isClickable) c = c.parent as? View
+                if (!(c ?: v).isEnabled) return "'${args[0]}' is disabled"
                 (c ?: v).performClick()
             }
             "type" -> (find(args[0], 1) as? EditText ?: return "no edit field '${args[0]}'").setText(args.drop(1).joinToString(" "))
@@ -166,6 +167,8 @@ class Phone {
 
     private fun walk(v: View, f: (View) -> Unit) {
         if (!v.isShown) return
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        if (v.width > 0 && (at[0] + v.width <= 0 || at[0] >= v.rootView.width)) return // an off-screen page
         f(v)
         if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), f)
     }

@@ -34,5 +34,5 @@ fun Phone.pageRows(pager: Int): List<String> {
     val vp = top.findViewById<ViewPager>(pager)
     val list = (vp.adapter as FragmentPagerAdapter).getItem(vp.currentItem).requireView().findViewById<ViewGroup>(R.id.recycler)
     fun texts(v: android.view.View): String = if (v is ViewGroup) (0 until v.childCount).joinToString(" ") { texts(v.getChildAt(it)) } else (v as? TextView)?.text?.toString() ?: ""
-    return (0 until list.childCount).map { texts(list.getChildAt(it)) }
+    return (0 until list.childCount).map { texts(list.getChildAt(it)).trim() }.filter { it.isNotEmpty() }
 }

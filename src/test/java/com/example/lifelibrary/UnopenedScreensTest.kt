@@ -34,14 +34,17 @@ class UnopenedScreensTest {
     }
 
     @Test
-    fun comboDetailShowsTheCombo() {
-        open("LifeComboDetailActivity comboId=1").expect("screen", "tv_name [MaterialTextView] \"双人下午茶套餐\"", "拿铁")
+    fun comboDetailShowsTheCombo() = keepStore {
+        store().getAsJsonArray("combos")[0].asJsonObject.addProperty("shopRank", 4.5)
+        val phone = open("LifeComboDetailActivity comboId=1")
+        phone.expect("screen", "tv_name [MaterialTextView] \"双人下午茶套餐\"", "拿铁")
+        phone.expect("tap iv_collect_bottom", "toast: 已")
     }
 
     @Test
     fun myCommissionAndMyPromotions() {
         open("MyCashActivity").expect("screen", "已发放明细", "textView2")
-        open("MyPromoteActivity").expect("tap 团单", "双人下午茶套餐")
+        open("MyPromoteActivity").expect("tap 团单", "双人下午茶套餐", "del_promote")
     }
 
     @Test
@@ -56,7 +59,7 @@ class UnopenedScreensTest {
         val phone = open("goodsmanagement.GroupOrderActivity")
         phone.expect("screen", "已上架活动", "强制下架团单")
         phone.expect("tap float_btn", "== AddHdActivity")
-        phone.expect("tap radio_btn_02", "container_di")
+        phone.expect("tap radio_btn_02", "container_di", "radio_btn_02 [MaterialRadioButton] \"抵\" (checked)")
     }
 
     @Test
@@ -74,6 +77,8 @@ class UnopenedScreensTest {
         val phone = open("shop.ShopDescActivity shopDesc=好店")
         phone.expect("screen", "tvNum [MaterialTextView] \"2/200\"")
         phone.command("type etDesc 新的店铺简介")
-        phone.expect("tap 完成", "toast: ")
+        phone.expect("tap 完成", "== MainLifeActivity")
+        val shop = store().getAsJsonArray("shops").map { it.asJsonObject }.first { it.get("shopId").asString == "101" }
+        assertEquals("新的店铺简介", shop.get("shopDesc").asString)
     }
 }

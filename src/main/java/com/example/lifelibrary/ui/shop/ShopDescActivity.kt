@@ -24,7 +24,7 @@ class ShopDescActivity : BaseActivity<ShopDescActivity, ShopDescPresenter>() {
             setTitle("修改店铺简介")
             setRightTitle("完成")
             setOnRightTitleClickListener {
-                mPresenter?.shopDesc(findViewById<EditText>(R.id.etDesc).absValue())
+                mPresenter?.shopDesc(this@ShopDescActivity.findViewById<EditText>(R.id.etDesc).absValue())
             }
         }
 
