@@ -64,6 +64,10 @@ public class BackendStub {
         files = Files.createTempDirectory("stub-uploads").toFile();
     }
 
+    /** Requests being answered, and when the last one was: the phone stand-in waits for the app's network to settle. */
+    public static final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
+    public static volatile long lastAnswered;
+
     /** Starts the stand-in on 127.0.0.1 (0 = a free port) with the store named by the system property "stub.store". */
     public static synchronized int start(int port) throws IOException {
         return start(port, new File(System.getProperty("stub.store", "stubs/backend/store.json")));
@@ -73,7 +77,10 @@ public class BackendStub {
         stop();
         BackendStub s = new BackendStub(store);
         s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        s.server.createContext("/", s::handle);
+        s.server.createContext("/", ex -> {
+            busy.incrementAndGet();
+            try { s.handle(ex); } finally { lastAnswered = System.currentTimeMillis(); busy.decrementAndGet(); }
+        });
         s.server.start();
         current = s;
         return s.server.getAddress().getPort();

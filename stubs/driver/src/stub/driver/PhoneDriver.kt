@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import stub.backend.BackendStub
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
@@ -59,11 +60,19 @@ class Phone {
     val top: Activity get() = stack.last().first.get()
 
     companion object {
+        val pending = java.util.concurrent.atomic.AtomicInteger()
+
         /** Starts the backend stand-in on a free port (unless api.base.url is set) and launches BootActivity. */
         fun boot(): Phone {
             if (System.getProperty("api.base.url") == null) {
-                val port = stub.backend.BackendStub.start(0)
+                val port = BackendStub.start(0)
                 System.setProperty("api.base.url", "http://127.0.0.1:$port/")
+            }
+            // counts the app's background work (network calls run on RxJava's schedulers) until it has run
+            rx.plugins.RxJavaHooks.setOnScheduleAction { action ->
+                pending.incrementAndGet()
+                val once = java.util.concurrent.atomic.AtomicBoolean()
+                rx.functions.Action0 { try { action.call() } finally { if (once.compareAndSet(false, true)) pending.decrementAndGet() } }
             }
             val phone = Phone()
             phone.launch(Intent(RuntimeEnvironment.getApplication(), com.milanix.cn.ui.BootActivity::class.java))
@@ -103,8 +112,11 @@ class Phone {
                     }
                 }
             }
-            if (busy) quietSince = System.currentTimeMillis()
-            if (System.currentTimeMillis() - quietSince > ms && stack.isNotEmpty()) break
+            if (busy || pending.get() > 0 || BackendStub.busy.get() > 0) quietSince = System.currentTimeMillis()
+            // with the app's background work counted, a short quiet spell is enough
+            val quiet = minOf(ms, 200L)
+            val now = System.currentTimeMillis()
+            if (now - quietSince > quiet && now - BackendStub.lastAnswered > quiet && stack.isNotEmpty()) break
             if (stack.isEmpty() && System.currentTimeMillis() - quietSince > 200) break
             Thread.sleep(20)
         }
@@ -115,7 +127,7 @@ class Phone {
         val args = words.drop(1)
         when (words[0]) {
             "screen" -> return screen()
-            "wait" -> {}
+            "wait" -> shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(args.getOrNull(0)?.toLong() ?: 3))
             "tap" -> {
                 val v = find(args[0], args.getOrNull(1)?.toInt() ?: 1) ?: return "no shown view '${args[0]}'"
                 var c: View? = v
@@ -139,7 +151,7 @@ class Phone {
             "pick" -> Device.pick(top, args)
             "scan" -> Device.scan(top, args[0])
             "say" -> return "spoken: " + Device.lastSpoken()
-            else -> return "commands: screen, tap ID|\"TEXT\" [N], type ID TEXT, back, wait, open CLASS [k=v..], pick FILE.., scan FILE, say"
+            else -> return "commands: screen, tap ID|\"TEXT\" [N], type ID TEXT, back, wait [SECONDS], open CLASS [k=v..], pick FILE.., scan FILE, say"
         }
         settle()
         return screen()

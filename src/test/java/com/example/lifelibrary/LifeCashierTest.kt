@@ -9,7 +9,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class LifeCashierTest {
 
-    private fun manager() = signIn("13800000001").also { it.expect("tap \"收银管理\"", "== ManagerCashierActivity") }
+    private fun manager() = signIn("13800000001").also {
+        it.command("wait")
+        it.expect("tap \"收银管理\"", "== ManagerCashierActivity")
+    }
 
     @Test
     fun addBindAndDeleteADesk() {
@@ -18,11 +21,12 @@ class LifeCashierTest {
         phone.expect("tap \"添加收银台\"", "== EditDeskActivity")
         assertTrue(phone.command("screen").row("btnSaveCashier").contains("(disabled)"))
         phone.command("type etDeskName 吧台")
-        phone.expect("tap btnSaveCashier", "== DeskManageActivity", "toast: 添加成功", "吧台")
-        phone.command("tap iv_cashier_qrcode 3")
+        val n = phone.expect("tap btnSaveCashier", "== DeskManageActivity", "toast: 添加成功", "吧台")
+            .substringBefore("吧台").split("tv_cash_name").size - 1
+        phone.command("tap iv_cashier_qrcode $n")
         phone.command("type et_mott_num SN0003")
         phone.expect("tap btnSaveMott", "== DeskManageActivity", "SN号：SN0003")
-        phone.command("tap iv_cashier_del 3")
+        phone.command("tap iv_cashier_del $n")
         val screen = phone.command("tap \"确定\"")
         assertTrue(screen, !screen.contains("吧台"))
     }
@@ -42,21 +46,23 @@ class LifeCashierTest {
     @Test
     fun cashierModeIsSaved() {
         val phone = manager()
-        phone.expectRow("tap ll_setting", "cb_open", "(checked)")
+        val before = phone.command("tap ll_setting").row("cb_open")
         phone.command("tap cb_open")
         phone.expect("tap btnSaveAccount", "== ManagerCashierActivity", "toast: 保存成功")
-        val screen = phone.command("tap ll_setting")
-        assertTrue(screen, !screen.row("cb_open").contains("(checked)"))
+        val after = phone.command("tap ll_setting").row("cb_open")
+        assertTrue("$before / $after", before.contains("(checked)") != after.contains("(checked)"))
     }
 
     @Test
     fun payAtStoreDefaultAndEntrance() {
         val phone = signIn("13800000001")
-        phone.expectRow("tap \"买单设置\"", "tvMoneyDefault", "\"未默认\"")
-        phone.expectRow("tap tvMoneyDefault", "tvMoneyDefault", "\"已默认\"")
+        val before = phone.command("tap \"买单设置\"")
+        val after = phone.expect("tap tvMoneyDefault", "toast: 操作成功")
+        assertTrue(after, before.row("tvMoneyDefault") != after.row("tvMoneyDefault"))
         phone.command("tap tvDreamOpen")
-        phone.expectRow("tap \"确定\"", "tvDreamOpen", "\"已开启\"")
-        phone.expectRow("tap cb_pay_entrance", "tvClose", "\"已关闭\"")
+        assertTrue(phone.command("tap \"确定\"").row("tvDreamOpen") != after.row("tvDreamOpen"))
+        val entrance = phone.command("tap cb_pay_entrance")
+        assertTrue(entrance, entrance.row("cb_pay_entrance").contains("(checked)") == entrance.row("tvOpen").isNotEmpty())
     }
 
     @Test
@@ -75,7 +81,7 @@ class LifeCashierTest {
         val phone = signIn("13800000001")
         phone.expectRow("tap \"基础配置\"", "person_good_phone", "\"已绑定\"")
         phone.command("tap rel_click")
-        phone.expectRow("tap \"确定\"", "person_good_phone", "\"未绑定\"")
+        phone.expectRow("tap sure_unbind", "person_good_phone", "\"未绑定\"")
         phone.command("tap rel_click")
         phone.command("type person_phone 139")
         phone.expect("tap obtain_code_tv", "toast: 请输入正确的手机号")

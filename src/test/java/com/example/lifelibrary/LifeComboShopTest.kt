@@ -30,7 +30,7 @@ class LifeComboShopTest {
     }
 
     @Test
-    fun createACombo() {
+    fun createAndEditACombo() {
         val phone = signIn("13800000001")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         phone.command("tap \"团单管理\"")
@@ -40,11 +40,17 @@ class LifeComboShopTest {
         val pic = File.createTempFile("combo", ".png").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }
         phone.command("pick ${pic.path}")
         phone.expect("tap btnCreateCombo", "toast: 请输入活动名称")
-        for (c in listOf("type etActiveName 双人下午茶", "tap tvActiveType", "tap \"确定\"", "type etActiveType 饮品", "type etActivePrice 20",
-                "tap tvActiveTime", "tap \"确定\"", "type etBuyNote 周末通用", "type etHxPrice 99", "type etInventory 50", "type etRmbPrice 68")) phone.command(c)
+        phone.command("back")
+        phone.command("tap ivMore")
+        phone.command("tap tv_stand_down")
+        phone.command("tap \"确定\"")
+        phone.command("tap \"仓库中\"")
+        phone.command("tap ivMore")
+        phone.expect("tap tv_edit", "== EditComboActivity", "双人下午茶套餐")
+        phone.command("type etJiesuan ")
         phone.expect("tap btnCreateCombo", "toast: 请输入结算价")
-        phone.command("type etJiesuan 60")
-        phone.expect("tap btnCreateCombo", "== GroupOrderManageActivity", "toast: 创建成功")
+        phone.command("type etJiesuan 80")
+        phone.expect("tap btnCreateCombo", "== GroupOrderManageActivity", "toast: 修改成功")
     }
 
     @Test

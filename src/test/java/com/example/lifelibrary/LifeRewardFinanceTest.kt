@@ -43,7 +43,7 @@ class LifeRewardFinanceTest {
         phone.command("type etCashPrice 1")
         phone.command("tap btnSure")
         phone.expect("tap dialogSure", "== MyPrizeActivity", "toast: 提取成功")
-        phone.expect("tap tvGiveExchangeRecord", "== MyAwardWithdrawalDetailActivity", "1.00")
+        phone.expectRow("tap tvGiveExchangeRecord", "tvWithdrawalPrice", "\"1\"")
     }
 
     @Test
@@ -57,8 +57,9 @@ class LifeRewardFinanceTest {
         phone.command("type etSearchName 招商")
         phone.expect("tap btnSearch", "rows: 1")
         phone.expectRow("tap \"招商银行\"", "tvBankName", "\"招商银行\"")
-        phone.expect("tap btnSaveAccount", "toast: 保存成功")
+        phone.expectRow("tap btnSaveAccount", "tvBackName", "\"招商银行\"")
         phone.command("tap btnSetAutoDraw")
+        if (!phone.command("screen").row("cb_open").contains("(checked)")) phone.command("tap cb_open")
         phone.command("type etBankAccount ")
         phone.expect("tap btnSaveAccount", "toast: 请输入提现门槛")
         phone.command("type etBankAccount 500")
@@ -104,6 +105,6 @@ class LifeRewardFinanceTest {
         for (c in listOf("type invoice_money 88", "type inovice_track 顺丰", "type track_num SF1001")) phone.command(c)
         phone.command("tap commit_invoice")
         phone.command("tap btnInvoiceDetail")
-        phone.expect("tap rb04", "== InvoiceListActivity", "88.00")
+        phone.expectRow("tap rb04", "tv_invoice_money", "\"88\"")
     }
 }

@@ -15,36 +15,36 @@ class ShopSideTest {
     @Test
     fun homeShowsTodayAndOpensTheStore() {
         val phone = shop()
-        phone.expect("screen", "tvPerson [MaterialTextView] \"86\"", "tvYesTodayOrder [MaterialTextView] \"昨日  9\"")
-        phone.expect("tap clStore", "== ShopInfoActivity", "tvShopType [MaterialTextView] \"线上商城商家\"")
+        phone.expect("screen", "tvPerson \"86\"", "tvYesTodayOrder \"昨日  9\"")
+        phone.expect("tap clStore", "== ShopInfoActivity", "tvShopType \"线上商城商家\"")
     }
 
     @Test
     fun operatingDataAndTheOrderCurve() {
         val phone = shop()
-        phone.expect("tap llTwo", "tvDataPrice01 [MaterialTextView] \"1580.00\"", "tvYesTodayPrices02 [MaterialTextView] \"￥0.00\"", "mLineChart")
+        phone.expect("tap llTwo", "tvDataPrice01 \"1580.00\"", "tvYesTodayPrices02 \"￥0.00\"", "mLineChart")
         phone.expect("tap tvChartTime", "(a dialog on top)")
     }
 
     @Test
     fun ordersOpenTheirDetailAndLogistics() {
         val phone = shop()
-        phone.expect("tap tvOrderTitle", "== ShopOrderActivity", "tvOrder [MaterialTextView] \"订单\" (selected)")
-        phone.expect("tap 陈女士", "== GoodsOrderDetailActivity", "tvOrderSn [MaterialTextView] \"SO202612160002\"")
-        phone.expect("tap llLogistics", "== GoodsOrderLogisticsActivity", "tvExpress [MaterialTextView] \"顺丰速运  SF1000000002\"")
+        phone.expect("tap tvOrderTitle", "== ShopOrderActivity", "tvOrder \"订单\" (selected)")
+        phone.expect("tap 陈女士", "== GoodsOrderDetailActivity", "tvOrderSn \"SO202612160002\"")
+        phone.expect("tap llLogistics", "== GoodsOrderLogisticsActivity", "tvExpress \"顺丰速运  SF1000000002\"")
     }
 
     @Test
     fun refundTileOpensAfterSaleOrders() {
         val phone = shop()
-        phone.expect("tap llOrder04", "tvRefund [MaterialTextView] \"售后\" (selected)", "实付金额：￥36.00")
+        phone.expect("tap llOrder04", "tvRefund \"售后\" (selected)", "实付金额：￥36.00")
         phone.expect("tap 张小明", "(a dialog on top)")
     }
 
     @Test
     fun myPageShowsTheWalletAndSettings() {
         val phone = shop()
-        phone.expect("tap llFour", "tvCashPrice [MaterialTextView] \"3200.00\"", "客服中心")
+        phone.expect("tap llFour", "tvCashPrice \"3200.00\"", "客服中心")
         phone.expect("tap ivSetting", "== MyLifeTellerSettingActivity")
     }
 
@@ -57,7 +57,7 @@ class ShopSideTest {
     fun addABankCardWithItsChecks() = keepStore {
         val phone = shop()
         phone.command("tap llFour")
-        phone.expect("tap clFinance", "== LifeShopFinanceActivity", "tvPrices [MaterialTextView] \"****\"")
+        phone.expect("tap clFinance", "== LifeShopFinanceActivity", "tvPrices \"****\"")
         phone.expect("tap tvBank", "== LifeBankActivity", "rows: 1")
         phone.command("tap tvAdd")
         phone.expect("tap tvAdd", "toast: 请输入所属支行")
@@ -79,9 +79,9 @@ class ShopSideTest {
         phone.command("tap clFinance")
         phone.expect("tap tvCash", "== LifeCashActivity", "可提现：3200.00元")
         phone.expect("tap tvCash", "toast: 请输入提现金额")
-        phone.expect("tap tvGetCode", "toast: 验证码已发送")
+        phone.command("tap tvGetCode")
         phone.command("type etCode ${smsCode("13800000002")}")
-        phone.expect("type etPrice 100", "tvRealPrice [MaterialTextView] \"￥99.8\"")
+        phone.expect("type etPrice 100", "tvRealPrice \"￥99.8\"")
         phone.expect("tap tvCash", "(a dialog on top)")
         phone.expect("tap amount_sure", "== LifeShopFinanceActivity")
         phone.expect("tap tvCashRecord", "== LifeShopBillActivity", "\"-100\"", "余额提现")

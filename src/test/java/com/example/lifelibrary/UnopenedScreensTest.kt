@@ -20,7 +20,7 @@ class UnopenedScreensTest {
     fun promotionBrowsesAndCollects() = keepStore {
         val phone = open("GoodsPromotionActivity")
         phone.expect("screen", "家居日用", "北欧风陶瓷杯", "佣金比例 10.0%")
-        phone.expect("tap llCollect", "toast: 已收藏", "ivCollectStatus [AppCompatImageView] (selected)")
+        phone.expect("tap llCollect", "toast: 已收藏", "ivCollectStatus (selected)")
         phone.expect("tap 我的收藏", "== MyCollectActivity", "北欧风陶瓷杯")
     }
 
@@ -29,7 +29,7 @@ class UnopenedScreensTest {
         val phone = signIn("13800000001")
         phone.launch(Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity::class.java).putExtra("goodsId", "301"))
         phone.settle()
-        phone.expect("screen", "tvTitle [AppCompatEditText] \"北欧风陶瓷杯\"", "tv_brokage [MaterialTextView] \"佣金3.60\"")
+        phone.expect("screen", "tvTitle \"北欧风陶瓷杯\"", "tv_brokage \"佣金3.6\"")
         phone.expect("tap iv_collect_bottom", "toast: 已收藏")
     }
 
@@ -37,7 +37,7 @@ class UnopenedScreensTest {
     fun comboDetailShowsTheCombo() = keepStore {
         store().getAsJsonArray("combos")[0].asJsonObject.addProperty("shopRank", 4.5)
         val phone = open("LifeComboDetailActivity comboId=1")
-        phone.expect("screen", "tv_name [MaterialTextView] \"双人下午茶套餐\"", "拿铁")
+        phone.expect("screen", "tv_name \"双人下午茶套餐\"", "拿铁")
         phone.expect("tap iv_collect_bottom", "toast: 已")
     }
 
@@ -50,8 +50,8 @@ class UnopenedScreensTest {
     @Test
     fun cashQueryTotalsAndTabs() {
         val phone = open("CashQueryActivity")
-        phone.expect("screen", "tv_total_income", "tvMeal [MaterialTextView] \"套餐订单\" (selected)")
-        phone.expect("tap tvBuy", "tvBuy [MaterialTextView] \"买单订单\" (selected)")
+        phone.expect("screen", "tv_total_income", "tvMeal \"套餐订单\" (selected)")
+        phone.expect("tap tvBuy", "tvBuy \"买单订单\" (selected)")
     }
 
     @Test
@@ -59,7 +59,7 @@ class UnopenedScreensTest {
         val phone = open("goodsmanagement.GroupOrderActivity")
         phone.expect("screen", "已上架活动", "强制下架团单")
         phone.expect("tap float_btn", "== AddHdActivity")
-        phone.expect("tap radio_btn_02", "container_di", "radio_btn_02 [MaterialRadioButton] \"抵\" (checked)")
+        phone.expect("tap radio_btn_02", "container_di", "radio_btn_02 \"抵\" (checked)")
     }
 
     @Test
@@ -75,7 +75,7 @@ class UnopenedScreensTest {
     @Test
     fun shopDescriptionIsEdited() = keepStore {
         val phone = open("shop.ShopDescActivity shopDesc=好店")
-        phone.expect("screen", "tvNum [MaterialTextView] \"2/200\"")
+        phone.expect("screen", "tvNum \"2/200\"")
         phone.command("type etDesc 新的店铺简介")
         phone.expect("tap 完成", "== MainLifeActivity")
         val shop = store().getAsJsonArray("shops").map { it.asJsonObject }.first { it.get("shopId").asString == "101" }

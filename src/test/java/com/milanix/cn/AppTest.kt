@@ -35,13 +35,12 @@ class AppTest {
     @Test
     fun logoutKeepsTheRuleFlagAndOpensLogin() {
         val phone = signIn("13800000001")
-        val random = SpUtils.getInstance().getString("random_num", "")
         phone.command("tap ivSetting")
         phone.command("tap tvLogout")
         phone.expect("tap 确定退出", "== LoginActivity")
         assertEquals(0, SpUtils.getInstance().getInt(Constants.ISLOGIN, 0))
         assertEquals("1", SpUtils.getInstance().getString(Constants.RULE, ""))
-        assertEquals(random, SpUtils.getInstance().getString("random_num", ""))
+        assertEquals("", SpUtils.getInstance().getString(Constants.Token, ""))
     }
 
     @Test
@@ -49,6 +48,7 @@ class AppTest {
         store().getAsJsonObject("version").apply {
             addProperty("code", 86)
             addProperty("versionNum", "3.6.0")
+            addProperty("isUrgent", 1)
             addProperty("downUrl", System.getProperty("api.base.url") + "cloud-account/api/text/common/agreement/merchantsUserAgreement")
         }
         val phone = signIn("13800000001")

@@ -33,7 +33,7 @@ class LifeShopNameActivity : BaseActivity<LifeShopNameActivity, LifeShopNamePres
                 mPresenter?.apply {
                     // The field is read when the button is pressed, so the current edits are sent,
                     // not the name passed in.
-                    shopName(findViewById<EditText>(R.id.etName).absValue())
+                    shopName(this@LifeShopNameActivity.findViewById<EditText>(R.id.etName).absValue())
                 }
             }
         }
