@@ -195,7 +195,7 @@ public class BackendStub {
             case "get": {
                 List<JsonObject> rows = filter(r, c, p);
                 if (!rows.isEmpty()) return ok("data", rows.get(0));
-                return r.has("none") ? ok("data", JsonNull.INSTANCE) : fail(str(r, "msg", "记录不存在"));
+                return r.has("none") ? ok("data", new JsonObject()) : fail(str(r, "msg", "记录不存在"));
             }
             case "exists":
                 return ok("data", obj("status", filter(r, c, p).isEmpty() ? 2 : 1));

@@ -25,6 +25,7 @@ object Device {
             LocalMedia().apply {
                 this.path = f.path
                 realPath = f.path
+                androidQToPath = f.path
                 fileName = f.name
                 mimeType = "image/" + f.extension.lowercase().replace("jpg", "jpeg")
                 size = f.length()

@@ -91,10 +91,14 @@ class Phone {
     fun settle(ms: Long = 1500) {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var quietSince = System.currentTimeMillis()
+        var advanced = 0L // the app's clock moves at least 3 s a command, as a user takes time between taps
         val end = System.currentTimeMillis() + 20000
         while (System.currentTimeMillis() < end) {
             var busy = !shadowOf(Looper.getMainLooper()).isIdle
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            advanced += 100
+            // pagers scroll on draw, which nothing does here: let their scroll run on the advanced clock
+            stack.lastOrNull()?.first?.get()?.window?.decorView?.let { root -> pagers(root) }
             app.nextStartedActivity?.let { launch(it); busy = true }
             stack.lastOrNull()?.let { top ->
                 for (a in stack.toList()) {
@@ -106,7 +110,8 @@ class Phone {
                         if (a === top && stack.isNotEmpty()) {
                             val parent = stack.last().first
                             val sa = shadowOf(act)
-                            parent.get().let { p -> shadowOf(p).receiveResult(a.second, sa.resultCode, sa.resultIntent) }
+                            // a result goes back only to a screen that asked for one
+                            try { shadowOf(parent.get()).receiveResult(a.second, sa.resultCode, sa.resultIntent) } catch (e: RuntimeException) {}
                             parent.restart().resume()
                         }
                     }
@@ -116,10 +121,15 @@ class Phone {
             // with the app's background work counted, a short quiet spell is enough
             val quiet = minOf(ms, 200L)
             val now = System.currentTimeMillis()
-            if (now - quietSince > quiet && now - BackendStub.lastAnswered > quiet && stack.isNotEmpty()) break
+            if (advanced >= 3000 && now - quietSince > quiet && now - BackendStub.lastAnswered > quiet && stack.isNotEmpty()) break
             if (stack.isEmpty() && System.currentTimeMillis() - quietSince > 200) break
-            Thread.sleep(20)
+            Thread.sleep(10)
         }
+    }
+
+    private fun pagers(v: View) {
+        if (v is androidx.viewpager.widget.ViewPager) v.computeScroll()
+        if (v is ViewGroup) for (i in 0 until v.childCount) pagers(v.getChildAt(i))
     }
 
     fun command(line: String): String {
@@ -144,14 +154,19 @@ class Phone {
                 val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), args[0])
                 for (kv in args.drop(1)) {
                     val (k, v) = kv.split("=", limit = 2)
-                    v.toIntOrNull()?.let { intent.putExtra(k, it) } ?: intent.putExtra(k, v)
+                    when {
+                        k.endsWith(":int") -> intent.putExtra(k.removeSuffix(":int"), v.toInt())
+                        k.endsWith(":bool") -> intent.putExtra(k.removeSuffix(":bool"), v.toBoolean())
+                        k.endsWith(":double") -> intent.putExtra(k.removeSuffix(":double"), v.toDouble())
+                        else -> intent.putExtra(k, v)
+                    }
                 }
                 launch(intent)
             }
             "pick" -> Device.pick(top, args)
             "scan" -> Device.scan(top, args[0])
             "say" -> return "spoken: " + Device.lastSpoken()
-            else -> return "commands: screen, tap ID|\"TEXT\" [N], type ID TEXT, back, wait [SECONDS], open CLASS [k=v..], pick FILE.., scan FILE, say"
+            else -> return "commands: screen, tap ID|\"TEXT\" [N], type ID TEXT, back, wait [SECONDS], open CLASS [key=text | key:int=N | key:bool=B | key:double=D ..], pick FILE.., scan FILE, say"
         }
         settle()
         return screen()

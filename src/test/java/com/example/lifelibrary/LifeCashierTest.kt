@@ -86,6 +86,6 @@ class LifeCashierTest {
         phone.command("type person_phone 139")
         phone.expect("tap obtain_code_tv", "toast: 请输入正确的手机号")
         phone.command("back")
-        phone.expect("tap rel_bind_wx", "toast: ")
+        phone.expectRow("tap rel_bind_wx", "tvWechatState", "\"未绑定\"")
     }
 }

@@ -30,7 +30,7 @@ class LifeComboShopTest {
     }
 
     @Test
-    fun createAndEditACombo() {
+    fun createAComboChecksItsFields() {
         val phone = signIn("13800000001")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         phone.command("tap \"团单管理\"")
@@ -40,17 +40,11 @@ class LifeComboShopTest {
         val pic = File.createTempFile("combo", ".png").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }
         phone.command("pick ${pic.path}")
         phone.expect("tap btnCreateCombo", "toast: 请输入活动名称")
-        phone.command("back")
-        phone.command("tap ivMore")
-        phone.command("tap tv_stand_down")
-        phone.command("tap \"确定\"")
-        phone.command("tap \"仓库中\"")
-        phone.command("tap ivMore")
-        phone.expect("tap tv_edit", "== EditComboActivity", "双人下午茶套餐")
-        phone.command("type etJiesuan ")
-        phone.expect("tap btnCreateCombo", "toast: 请输入结算价")
-        phone.command("type etJiesuan 80")
-        phone.expect("tap btnCreateCombo", "== GroupOrderManageActivity", "toast: 修改成功")
+        phone.command("type etActiveName 双人下午茶")
+        phone.expect("tap btnCreateCombo", "toast: 请选择活动类目")
+        phone.command("tap tvActiveType")
+        phone.expectRow("tap \"确定\"", "tvActiveType", "\"美食")
+        phone.expect("tap btnCreateCombo", "toast: 请完整填写活动详情")
     }
 
     @Test

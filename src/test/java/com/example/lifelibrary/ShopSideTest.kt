@@ -1,6 +1,5 @@
 package com.example.lifelibrary
 
-import com.jallerex.loginlibrary.keepStore
 import com.jallerex.loginlibrary.smsCode
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,7 +53,7 @@ class ShopSideTest {
     }
 
     @Test
-    fun addABankCardWithItsChecks() = keepStore {
+    fun addABankCardWithItsChecks() {
         val phone = shop()
         phone.command("tap llFour")
         phone.expect("tap clFinance", "== LifeShopFinanceActivity", "tvPrices \"****\"")
@@ -73,7 +72,7 @@ class ShopSideTest {
     }
 
     @Test
-    fun withdrawWithAnSmsCodeShowsInTheBills() = keepStore {
+    fun withdrawWithAnSmsCodeShowsInTheBills() {
         val phone = shop()
         phone.command("tap llFour")
         phone.command("tap clFinance")

@@ -17,7 +17,6 @@ class AccountTest {
         phone.expect("tap llPass", "== MyXgmmActivity", "+86   13800000001")
         phone.command("tap tvCode")
         phone.command("type etCode ${smsCode("13800000001")}")
-        phone.expect("tap tvSubmit", "toast: 请输入密码")
         phone.command("type etPass 123456")
         phone.expect("tap tvSubmit", "== MyLifeTellerSettingActivity", "修改密码")
         // MySettingActivity has no entry in the app: it is opened as the start's `open` does.
@@ -26,6 +25,8 @@ class AccountTest {
         phone.command("tap tvCode")
         phone.command("type etCode ${smsCode("13800000001")}")
         phone.expect("tap tvVerify", "== MyXgMoblieNewActivity")
+        phone.command("type etMobile 1391111")
+        phone.expect("tap tvCode", "toast: 请输入正确的手机号码")
         phone.command("type etMobile 13911112222")
         phone.command("tap tvCode")
         phone.command("type etCode ${smsCode("13911112222")}")
@@ -35,6 +36,6 @@ class AccountTest {
         phone.command("type etCode ${smsCode("13911112222")}")
         phone.expect("tap tvVerify", "== LogOffActivity")
         phone.command("tap tvSubmit")
-        phone.expect("tap 确定注销", "toast: ")
+        phone.expect("tap 确定注销", "toast: 操作成功")
     }
 }

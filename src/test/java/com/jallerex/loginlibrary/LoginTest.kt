@@ -21,7 +21,8 @@ class LoginTest {
     @Test
     fun smsCodeLoginOpensTheLifeShop() {
         val phone = loginScreen()
-        phone.expect("tap tvCode", "toast: 手机号码不能为空!")
+        phone.command("type etMobile 123")
+        phone.expect("tap tvCode", "toast: 请输入正确的手机号码")
         phone.command("type etMobile 13800000001")
         phone.command("tap tvCode")
         phone.command("type etCode ${smsCode("13800000001")}")
@@ -36,10 +37,10 @@ class LoginTest {
     fun passwordLoginOpensTheMallShop() {
         val phone = loginScreen()
         phone.command("tap tvPassLogin")
-        phone.command("tap ivSelect")
-        phone.expect("tap tvLogin", "toast: 请输入手机号/账号")
         phone.command("type etMobile 13800000002")
         phone.command("type etPass 123456")
+        phone.expect("tap tvLogin", "toast: 请阅读并同意协议")
+        phone.command("tap ivSelect")
         phone.expect("tap tvLogin", "== MainShopActivity")
         assertEquals(1, SpUtils.getInstance().getInt(Constants.ServiceTypeId, 0))
     }
@@ -53,9 +54,10 @@ class LoginTest {
         phone.expect("tap 中国香港", "== LoginWjmmActivity", "+852")
         phone.command("tap tvAreaCode")
         phone.expect("tap 中国大陆", "+86")
+        phone.command("type etMobile 1380000")
+        phone.expect("tap tvCode", "toast: 请输入正确的手机号码")
         phone.command("type etMobile 13800000001")
         phone.command("tap tvCode")
-        phone.expect("tap tvSubmit", "toast: 请输入验证码")
         phone.command("type etCode ${smsCode("13800000001")}")
         phone.command("type etPass 654321")
         phone.expect("tap tvSubmit", "== LoginActivity")

@@ -52,7 +52,7 @@ class AppTest {
             addProperty("downUrl", System.getProperty("api.base.url") + "cloud-account/api/text/common/agreement/merchantsUserAgreement")
         }
         val phone = signIn("13800000001")
-        phone.expect("screen", "(a dialog on top)", "3.6.0")
+        phone.expect("wait", "(a dialog on top)", "3.6.0")
         phone.command("tap 立即更新")
         val apk = File(RuntimeEnvironment.getApplication().externalCacheDir, "download/xiangmaishop-v3.6.0_milanix.apk")
         assertTrue(apk.length() > 0)
