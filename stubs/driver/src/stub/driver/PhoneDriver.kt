@@ -56,6 +56,7 @@ class Phone {
     private val FRAME = setOf("action_bar_root", "content", "parentPanel", "contentPanel", "customPanel", "custom")
     val stack = ArrayList<Pair<ActivityController<out Activity>, Intent>>()
     private var toastsSeen = 0
+    private val handedOn = ArrayList<String>()
 
     val top: Activity get() = stack.last().first.get()
 
@@ -99,7 +100,12 @@ class Phone {
             advanced += 100
             // pagers scroll on draw, which nothing does here: let their scroll run on the advanced clock
             stack.lastOrNull()?.first?.get()?.window?.decorView?.let { root -> pagers(root) }
-            app.nextStartedActivity?.let { launch(it); busy = true }
+            app.nextStartedActivity?.let {
+                // the app's own screens start here; what it hands to the system (installer, dialer, browser) is shown
+                if (it.component?.className?.let { c -> runCatching { Class.forName(c) }.isSuccess } == true) launch(it)
+                else handedOn.add("${it.action} ${it.dataString ?: ""}".trim())
+                busy = true
+            }
             stack.lastOrNull()?.let { top ->
                 for (a in stack.toList()) {
                     val act = a.first.get()
@@ -205,7 +211,7 @@ class Phone {
 
     fun screen(): String {
         val sb = StringBuilder()
-        if (stack.isEmpty()) return "(the app has closed)"
+        if (stack.isEmpty()) return "(the app has closed)" + handedOn.joinToString("") { "\nhanded to the system: $it" }
         val roots = roots()
         sb.append("== ").append(top.javaClass.simpleName)
         if (roots.size > 1) sb.append(" (a dialog on top)")
@@ -229,6 +235,8 @@ class Phone {
         val toasts = ShadowToast.shownToastCount()
         if (toasts > toastsSeen) sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n')
         toastsSeen = toasts
+        handedOn.forEach { sb.append("handed to the system: ").append(it).append('\n') }
+        handedOn.clear()
         return sb.toString().trimEnd()
     }
 }

@@ -35,7 +35,7 @@ class UnopenedScreensTest {
 
     @Test
     fun comboDetailShowsTheCombo() {
-        val phone = open("LifeComboDetailActivity comboId=1") {
+        val phone = open("LifeComboDetailActivity comboId:int=1") {
             store().getAsJsonArray("combos")[0].asJsonObject.addProperty("shopRank", 4.5)
         }
         phone.expect("screen", "tv_name \"双人下午茶套餐\"", "拿铁", "tvGivePrice \"+5\"")

@@ -45,14 +45,15 @@ class AppTest {
 
     @Test
     fun newerVersionIsDownloadedAndHandedToTheInstaller() = keepStore {
+        val phone = signIn("13800000001")
         store().getAsJsonObject("version").apply {
             addProperty("code", 86)
             addProperty("versionNum", "3.6.0")
             addProperty("isUrgent", 1)
             addProperty("downUrl", System.getProperty("api.base.url") + "cloud-account/api/text/common/agreement/merchantsUserAgreement")
         }
-        val phone = signIn("13800000001")
-        phone.expect("wait", "(a dialog on top)", "3.6.0")
+        phone.expect("tap ivSetting", "发现新版本 3.6.0")
+        phone.expect("tap llNewVersion", "(a dialog on top)", "3.6.0")
         phone.command("tap 立即更新")
         val apk = File(RuntimeEnvironment.getApplication().externalCacheDir, "download/xiangmaishop-v3.6.0_milanix.apk")
         assertTrue(apk.length() > 0)
