@@ -6,6 +6,7 @@ package stub.driver
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -103,6 +104,7 @@ class Phone {
             app.nextStartedActivity?.let {
                 // the app's own screens start here; what it hands to the system (installer, dialer, browser) is shown
                 if (it.component?.className?.let { c -> runCatching { Class.forName(c) }.isSuccess } == true) launch(it)
+                else if (it.action == PackageManager.ACTION_REQUEST_PERMISSIONS) allow(it)
                 else handedOn.add("${it.action} ${it.dataString ?: ""}".trim())
                 busy = true
             }
@@ -131,6 +133,16 @@ class Phone {
             if (stack.isEmpty() && System.currentTimeMillis() - quietSince > 200) break
             Thread.sleep(10)
         }
+    }
+
+    /** The system's permission dialog: the user allows what the app asks for. */
+    private fun allow(request: Intent) {
+        val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES) ?: emptyArray()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*names)
+        val result = Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { PackageManager.PERMISSION_GRANTED })
+        shadowOf(top).receiveResult(request, Activity.RESULT_OK, result)
+        handedOn.add("permissions allowed: " + names.joinToString { it.substringAfterLast('.') })
     }
 
     private fun pagers(v: View) {
@@ -211,7 +223,7 @@ class Phone {
 
     fun screen(): String {
         val sb = StringBuilder()
-        if (stack.isEmpty()) return "(the app has closed)" + handedOn.joinToString("") { "\nhanded to the system: $it" }
+        if (stack.isEmpty()) return "(the app has closed)" + handedOn.joinToString("") { "\nsystem: $it" }
         val roots = roots()
         sb.append("== ").append(top.javaClass.simpleName)
         if (roots.size > 1) sb.append(" (a dialog on top)")
@@ -235,7 +247,7 @@ class Phone {
         val toasts = ShadowToast.shownToastCount()
         if (toasts > toastsSeen) sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n')
         toastsSeen = toasts
-        handedOn.forEach { sb.append("handed to the system: ").append(it).append('\n') }
+        handedOn.forEach { sb.append("system: ").append(it).append('\n') }
         handedOn.clear()
         return sb.toString().trimEnd()
     }
