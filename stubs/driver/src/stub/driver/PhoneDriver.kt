@@ -57,6 +57,7 @@ class Phone {
     private val FRAME = setOf("action_bar_root", "content", "parentPanel", "contentPanel", "customPanel", "custom")
     val stack = ArrayList<Pair<ActivityController<out Activity>, Intent>>()
     private var toastsSeen = 0
+    private var lastTap = 0L
     private val handedOn = ArrayList<String>()
 
     val top: Activity get() = stack.last().first.get()
@@ -161,7 +162,10 @@ class Phone {
                 var c: View? = v
                 while (c != null && !c.isClickable) c = c.parent as? View
                 if (!(c ?: v).isEnabled) return "'${args[0]}' is disabled"
+                // a finger takes time between taps (the app drops taps closer than 500 ms)
+                Thread.sleep(maxOf(0L, lastTap + 600 - System.currentTimeMillis()))
                 (c ?: v).performClick()
+                lastTap = System.currentTimeMillis()
             }
             "type" -> (find(args[0], 1) as? EditText ?: return "no edit field '${args[0]}'").setText(args.drop(1).joinToString(" "))
             "back" -> {
