@@ -91,7 +91,7 @@ class Phone {
     }
 
     /** Lets timers, network answers and started/finished activities run until nothing more happens. */
-    fun settle(ms: Long = 1500) {
+    fun settle() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var quietSince = System.currentTimeMillis()
         var advanced = 0L // the app's clock moves at least 3 s a command, as a user takes time between taps
@@ -128,7 +128,7 @@ class Phone {
             }
             if (busy || pending.get() > 0 || BackendStub.busy.get() > 0) quietSince = System.currentTimeMillis()
             // with the app's background work counted, a short quiet spell is enough
-            val quiet = minOf(ms, 200L)
+            val quiet = 200L
             val now = System.currentTimeMillis()
             if (advanced >= 3000 && now - quietSince > quiet && now - BackendStub.lastAnswered > quiet && stack.isNotEmpty()) break
             if (stack.isEmpty() && System.currentTimeMillis() - quietSince > 200) break
@@ -162,8 +162,8 @@ class Phone {
                 var c: View? = v
                 while (c != null && !c.isClickable) c = c.parent as? View
                 if (!(c ?: v).isEnabled) return "'${args[0]}' is disabled"
-                // a finger takes time between taps (the app drops taps closer than 500 ms)
-                Thread.sleep(maxOf(0L, lastTap + 600 - System.currentTimeMillis()))
+                // a finger takes time between taps (the app drops taps closer than 500 ms, its picture picker 800 ms)
+                Thread.sleep(maxOf(0L, lastTap + 1000 - System.currentTimeMillis()))
                 (c ?: v).performClick()
                 lastTap = System.currentTimeMillis()
             }
@@ -207,7 +207,7 @@ class Phone {
 
     private fun find(key: String, n: Int): View? {
         val hits = ArrayList<View>()
-        for (r in roots().take(1).ifEmpty { roots() }) walk(r) { v ->
+        for (r in roots().take(1)) walk(r) { v ->
             val id = idName(v)
             if (id == key || (v is TextView && v.text.toString() == key)) hits.add(v)
         }

@@ -18,7 +18,7 @@ fun signIn(mobile: String): Phone {
     SpUtils.getInstance().save(Constants.RULE, "1")
     val phone = Phone.boot()
     for (c in listOf("tap tvPassLogin", "type etMobile $mobile", "type etPass 123456", "tap ivSelect", "tap tvLogin")) phone.command(c)
-    phone.settle(3000)
+    phone.settle()
     return phone
 }
 
