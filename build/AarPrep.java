@@ -160,7 +160,7 @@ public class AarPrep {
             StringBuilder sb = new StringBuilder();
             while (mm.find()) mm.appendReplacement(sb, Matcher.quoteReplacement(macros.getOrDefault(mm.group(1), mm.group())));
             t = mm.appendTail(sb).toString();
-            t = t.replace("android:lStar=", "app:lStar_unused=").replaceAll("\\s+app:lStar_unused=\"[^\"]*\"", "");
+            t = t.replaceAll("\\s+android:lStar=\"[^\"]*\"", "");
             if (!t.equals(o)) Files.write(f, t.getBytes(StandardCharsets.UTF_8));
         }
     }

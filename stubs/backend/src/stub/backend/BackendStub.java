@@ -92,8 +92,8 @@ public class BackendStub {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 0,
-                new File(args.length > 1 ? args[1] : System.getProperty("stub.store", "stubs/backend/store.json")));
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        port = args.length > 1 ? start(port, new File(args[1])) : start(port);
         System.out.println("Backend stand-in on http://127.0.0.1:" + port + "/");
     }
 

@@ -131,7 +131,7 @@ class Phone {
             val quiet = 200L
             val now = System.currentTimeMillis()
             if (advanced >= 3000 && now - quietSince > quiet && now - BackendStub.lastAnswered > quiet && stack.isNotEmpty()) break
-            if (stack.isEmpty() && System.currentTimeMillis() - quietSince > 200) break
+            if (stack.isEmpty() && now - quietSince > quiet) break
             Thread.sleep(10)
         }
     }
