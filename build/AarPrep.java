@@ -61,6 +61,7 @@ public class AarPrep {
                 "-S", base.resolve("src/main/res").toString()));
         for (Path r : resDirs) { cmd.add("-S"); cmd.add(r.toString()); }
         if (Files.isDirectory(base.resolve("src/main/assets"))) { cmd.add("-A"); cmd.add(base.resolve("src/main/assets").toString()); }
+        if (Files.isDirectory(out.resolve("assets"))) { cmd.add("-A"); cmd.add(out.resolve("assets").toString()); }
         cmd.addAll(Arrays.asList("-J", gen.toString(), "-F", out.resolve("android/resources.ap_").toString(),
                 "--extra-packages", String.join(":", pkgs)));
         Process p = new ProcessBuilder(cmd).inheritIO().start();

@@ -194,7 +194,7 @@ public class BackendStub {
             }
             case "get": {
                 List<JsonObject> rows = filter(r, c, p);
-                if (!rows.isEmpty()) return ok("data", rows.get(0));
+                if (!rows.isEmpty()) return ok("data", join(r, copy(rows.get(0))));
                 return r.has("none") ? ok("data", new JsonObject()) : fail(str(r, "msg", "记录不存在"));
             }
             case "exists":
@@ -215,7 +215,7 @@ public class BackendStub {
             case "put":
                 if (r.has("fm")) data.getAsJsonObject(c).add(str(r.getAsJsonObject("fm"), p.get("type"), "-"), r.get("v"));
                 else if (r.has("set") && r.get("set").isJsonPrimitive()) data.add(c, resolve(r.get("set"), vars));
-                else merge(data.getAsJsonObject(c), fill(r, p, vars));
+                else join(r, merge(data.getAsJsonObject(c), fill(r, p, vars)));
                 return ok(r.has("ret") ? "data" : null, data.get(c));
             case "add": {
                 JsonObject rec = fill(r, p, vars);
@@ -228,6 +228,9 @@ public class BackendStub {
                 JsonObject rec = find(data.getAsJsonArray(c), k, p.get(pk));
                 if (rec == null || !fits(r, rec)) return fail(str(r, "msg", "记录不存在"));
                 merge(rec, fill(r, p, vars));
+                String one = str(r, "one", null);
+                if (one != null && same(rec.get(one), "1"))
+                    for (JsonElement e : data.getAsJsonArray(c)) if (e != rec) e.getAsJsonObject().addProperty(one, 0);
                 return ok(r.has("ret") ? "data" : null, rec);
             }
             case "del": {
@@ -389,8 +392,9 @@ public class BackendStub {
 
     /** A login answer: the account over its shop's record, with a token. */
     JsonObject login(JsonObject a) {
-        if (!a.has("token")) a.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
         JsonObject s = find(data.getAsJsonArray("shops"), "shopId", str(a, "shopId", ""));
+        if (s != null && same(s.get("shopStatus"), "-2")) return fail("该账号已注销");
+        if (!a.has("token")) a.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
         JsonObject res = merge(s == null ? new JsonObject() : copy(s), a);
         res.remove("password");
         res.addProperty("nikename", str(a, "nickname", ""));
@@ -443,7 +447,7 @@ public class BackendStub {
         return true;
     }
 
-    /** A record from the request: its fields (minus reserved ones), JSON bodies decoded, "arr" fields as arrays, then the route's "set". */
+    /** A record from the request: its fields (minus reserved ones), JSON bodies decoded, "arr" fields as arrays, empty "num" fields as null, the parent of its category in the "up" table, then the route's "set". */
     JsonObject fill(JsonObject r, Map<String, String> p, Map<String, String> vars) {
         JsonObject rec = new JsonObject();
         for (Map.Entry<String, String> e : p.entrySet()) if (!RESERVED.contains(e.getKey())) rec.addProperty(e.getKey(), e.getValue());
@@ -455,8 +459,35 @@ public class BackendStub {
             else for (String s : v.split(",")) if (!s.isEmpty()) a.add(s);
             rec.add(f.getAsString(), a);
         }
+        if (r.has("num")) for (JsonElement f : r.getAsJsonArray("num")) if ("".equals(str(rec, f.getAsString(), null))) rec.add(f.getAsString(), JsonNull.INSTANCE);
+        if (r.has("up") && rec.has("categoryId")) rec.add("parentCategoryId", parent(data.getAsJsonArray(str(r, "up", null)), str(rec, "categoryId", null), 0));
         if (r.has("set") && r.get("set").isJsonObject())
             for (Map.Entry<String, JsonElement> e : r.getAsJsonObject("set").entrySet()) rec.add(e.getKey(), resolve(e.getValue(), vars));
+        return rec;
+    }
+
+    /** The category id's parent in a table of categories with their children (0 for a top-level one), else null. */
+    static JsonElement parent(JsonArray cats, String id, long up) {
+        for (JsonElement e : cats) {
+            JsonObject cat = e.getAsJsonObject();
+            if (same(cat.get("categoryId"), id)) return new JsonPrimitive(up);
+            JsonElement p = cat.has("children") ? parent(cat.getAsJsonArray("children"), id, cat.get("categoryId").getAsLong()) : null;
+            if (p != null) return p;
+        }
+        return null;
+    }
+
+    /** The route's "join" [collection, key, fields...]: the record takes those fields from the record there with the same key, or loses them. */
+    JsonObject join(JsonObject r, JsonObject rec) {
+        if (!r.has("join")) return rec;
+        JsonArray j = r.getAsJsonArray("join");
+        String key = j.get(1).getAsString();
+        JsonObject from = find(data.getAsJsonArray(j.get(0).getAsString()), key, str(rec, key, null));
+        for (int i = 2; i < j.size(); i++) {
+            String f = j.get(i).getAsString();
+            if (from != null && from.has(f)) rec.add(f, from.get(f));
+            else rec.remove(f);
+        }
         return rec;
     }
 

@@ -1,5 +1,5 @@
 // Part of the phone stand-in (stubs/driver): what the device itself does for the user — the gallery that the
-// picture picker shows, the camera that the scanner looks through, and the speaker.
+// picture picker shows, the camera that the scanner looks through, the speaker, and the WeChat app's user.
 package stub.driver
 
 import android.app.Activity
@@ -43,6 +43,12 @@ object Device {
     fun scan(top: Activity, file: String) {
         val view = find(top.window.decorView) ?: throw IllegalStateException("the scanner is not open")
         view.decodeImage(File(file).absolutePath)
+    }
+
+    /** The user signed in to the phone's WeChat app, whom WeChat sign-in (the ShareSDK stand-in) hands to the app. */
+    fun wechatUser() {
+        if (System.getProperty("wechat.openid") == null) System.setProperty("wechat.openid", "stub-wx-openid")
+        if (System.getProperty("wechat.nickname") == null) System.setProperty("wechat.nickname", "微信用户")
     }
 
     /** The speaker: what the platform's TextToSpeech (or Baidu's, handing on to it) last spoke. */

@@ -8,6 +8,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -77,6 +78,7 @@ class Phone {
                 val once = java.util.concurrent.atomic.AtomicBoolean()
                 rx.functions.Action0 { try { action.call() } finally { if (once.compareAndSet(false, true)) pending.decrementAndGet() } }
             }
+            Device.wechatUser()
             val phone = Phone()
             phone.launch(Intent(RuntimeEnvironment.getApplication(), com.milanix.cn.ui.BootActivity::class.java))
             phone.settle()
@@ -169,8 +171,9 @@ class Phone {
             }
             "type" -> (find(args[0], 1) as? EditText ?: return "no edit field '${args[0]}'").setText(args.drop(1).joinToString(" "))
             "back" -> {
-                val d = ShadowDialog.getLatestDialog()
-                if (d != null && d.isShowing) d.onBackPressed() else top.onBackPressed()
+                // the key goes down and up through the foreground window (a popup or dialog first), as a phone's does
+                val window = roots().first().rootView
+                for (a in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) window.dispatchKeyEvent(KeyEvent(a, KeyEvent.KEYCODE_BACK))
             }
             "open" -> {
                 val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), args[0])

@@ -1,5 +1,6 @@
 package com.example.lifelibrary
 
+import com.jallerex.loginlibrary.smsCode
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +24,7 @@ class LifeCashierTest {
         phone.command("type etDeskName 吧台")
         val n = phone.expect("tap btnSaveCashier", "== DeskManageActivity", "toast: 添加成功", "吧台")
             .substringBefore("吧台").split("tv_cash_name").size - 1
-        phone.command("tap iv_cashier_qrcode $n")
+        phone.expectRow("tap iv_cashier_qrcode $n", "btnSaveMott", "(disabled)")
         phone.command("type et_mott_num SN0003")
         phone.expect("tap btnSaveMott", "== DeskManageActivity", "SN号：SN0003")
         phone.command("tap iv_cashier_del $n")
@@ -32,7 +33,7 @@ class LifeCashierTest {
     }
 
     @Test
-    fun addACashierAndShowTheirCode() {
+    fun addEditAndShowACashier() {
         val phone = manager()
         phone.command("tap ll_cashier")
         phone.command("tap \"添加收银员\"")
@@ -40,7 +41,10 @@ class LifeCashierTest {
         phone.expect("tap btnSaveCashier", "toast: 请输入正确的手机号码")
         phone.command("type etPhoneNum 13800000077")
         val n = phone.expect("tap btnSaveCashier", "== CashierManageActivity", "小周").substringBefore("小周").split("tv_cash_name").size - 1
-        phone.expectRow("tap iv_cashier_qrcode $n", "tvNickName", "\"小周\"")
+        phone.expect("tap iv_cashier_edit $n", "== EditCashierActivity", "etPassword \"123456\"")
+        phone.command("type etCashierName 小周周")
+        phone.expect("tap btnSaveCashier", "toast: 修改成功", "小周周")
+        phone.expectRow("tap iv_cashier_qrcode $n", "tvNickName", "\"小周周\"")
     }
 
     @Test
@@ -58,7 +62,7 @@ class LifeCashierTest {
         val phone = signIn("13800000001")
         val before = phone.command("tap \"买单设置\"")
         val after = phone.expect("tap tvMoneyDefault", "toast: 操作成功")
-        assertTrue(after, before.row("tvMoneyDefault") != after.row("tvMoneyDefault"))
+        assertTrue(after, before.row("tvMoneyDefault") != after.row("tvMoneyDefault") && after.row("tvCashDefault").contains("未默认"))
         phone.command("tap tvDreamOpen")
         assertTrue(phone.command("tap \"确定\"").row("tvDreamOpen") != after.row("tvDreamOpen"))
         val entrance = phone.command("tap cb_pay_entrance")
@@ -85,7 +89,13 @@ class LifeCashierTest {
         phone.command("tap rel_click")
         phone.command("type person_phone 139")
         phone.expect("tap obtain_code_tv", "toast: 请输入正确的手机号")
+        phone.command("type person_phone 13900000010")
+        phone.command("tap obtain_code_tv")
+        // the code's loading dialog hides the phone dialog from the driver: it is opened afresh
+        for (c in listOf("tap rel_click", "type person_phone 13900000010", "type send_code ${smsCode("13900000010")}", "tap sure_phone"))
+            phone.command(c)
+        phone.expectRow("tap rel_click", "tvNickname", "陈女士")
         phone.command("back")
-        phone.expectRow("tap rel_bind_wx", "tvWechatState", "\"未绑定\"")
+        phone.expectRow("tap rel_bind_wx", "tvWechatState", "\"微信用户\"")
     }
 }

@@ -1,6 +1,8 @@
 package com.example.lifelibrary
 
 import android.Manifest
+import android.view.ViewGroup
+import android.widget.EditText
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,7 +32,7 @@ class LifeComboShopTest {
     }
 
     @Test
-    fun createAComboChecksItsFields() {
+    fun createAComboForReview() {
         val phone = signIn("13800000001")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         phone.command("tap \"团单管理\"")
@@ -40,11 +42,17 @@ class LifeComboShopTest {
         val pic = File.createTempFile("combo", ".png").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }
         phone.command("pick ${pic.path}")
         phone.expect("tap btnCreateCombo", "toast: 请输入活动名称")
-        phone.command("type etActiveName 双人下午茶")
+        phone.command("type etActiveName 周末下午茶")
         phone.expect("tap btnCreateCombo", "toast: 请选择活动类目")
         phone.command("tap tvActiveType")
         phone.expectRow("tap \"确定\"", "tvActiveType", "\"美食")
         phone.expect("tap btnCreateCombo", "toast: 请完整填写活动详情")
+        // the driver types into the first field of an id; the item's name is the group's second
+        (phone.top.findViewById<ViewGroup>(R.id.ll_container).getChildAt(0) as ViewGroup).getChildAt(1).findViewById<EditText>(R.id.etActiveType).setText("拿铁")
+        for (c in listOf("type etActiveType 饮品", "type etActivePrice 30", "tap tvActiveTime", "tap 确定", "type etBuyNote 无需预约", "type etHxPrice 40",
+                "type etInventory 10", "type etRmbPrice 30", "type etGiveDui 1", "type etGiveDi 1", "type etJiesuan 25")) phone.command(c)
+        phone.expect("tap btnCreateCombo", "== GroupOrderManageActivity", "toast: 创建成功")
+        phone.expect("tap \"待审核\"", "周末下午茶")
     }
 
     @Test

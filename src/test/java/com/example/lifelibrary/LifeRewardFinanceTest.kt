@@ -64,6 +64,10 @@ class LifeRewardFinanceTest {
         phone.expect("tap btnSaveAccount", "toast: 请输入提现门槛")
         phone.command("type etBankAccount 500")
         phone.expect("tap btnSaveAccount", "toast: 保存成功")
+        phone.command("tap btnSetAutoDraw")
+        phone.command("tap cb_open")
+        phone.expect("tap btnSaveAccount", "toast: 保存成功")
+        phone.expectRow("wait", "btnSetAutoDraw", "(未开启)")
     }
 
     @Test
@@ -80,9 +84,11 @@ class LifeRewardFinanceTest {
     @Test
     fun historiesWithDateFilters() {
         val phone = finance()
+        phone.expect("tap btnExchangeDetail", "tvItemStatus \"兑换完成\"", "tvAmountValue \"6\"")
+        phone.command("back")
         phone.expect("tap btnIncomeDetail", "== IncomeDetailActivity")
         phone.expect("tap rb04", "rows: ")
-        phone.expect("tap tvItemType", "== IncomeItemDetailActivity", "tvDetailValue3")
+        phone.expect("tap tvItemType", "== IncomeItemDetailActivity", "tvDetailValue3 \"LO2026")
         phone.command("back")
         phone.command("back")
         phone.command("tap btnDrawDetail")

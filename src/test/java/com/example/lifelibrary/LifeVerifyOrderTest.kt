@@ -80,6 +80,7 @@ class LifeVerifyOrderTest {
     fun ordersFilterByStatusAndOpenTheirDetail() {
         val phone = signIn("13800000001")
         phone.expect("tap \"订单管理\"", "== LifeOrderManageActivity", "tvTabTitle \"全部\" (selected)")
+        phone.expect("tap \"待评价\"", "nickname \"陈女士\"")
         phone.expect("tap \"已关闭\"", "tvTabTitle \"已关闭\" (selected)")
         val rows = phone.pageRows(R.id.cvOrder)
         assertTrue(rows.toString(), rows.isNotEmpty() && rows.all { r -> listOf("已完成", "已关闭", "已退款").any { r.contains(it) } })

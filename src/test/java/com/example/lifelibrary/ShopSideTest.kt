@@ -1,6 +1,7 @@
 package com.example.lifelibrary
 
 import com.jallerex.loginlibrary.smsCode
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +22,8 @@ class ShopSideTest {
     @Test
     fun operatingDataAndTheOrderCurve() {
         val phone = shop()
-        phone.expect("tap llTwo", "tvDataPrice01 \"1580.00\"", "tvYesTodayPrices02 \"￥0.00\"", "mLineChart")
+        val screen = phone.expect("tap llTwo", "tvDataPrice01 \"1580.00\"", "tvYesTodayPrices02 \"￥0.00\"", "mLineChart")
+        assertFalse(screen, screen.contains("记录不存在"))
         phone.expect("tap tvChartTime", "(a dialog on top)")
     }
 
@@ -36,7 +38,7 @@ class ShopSideTest {
     @Test
     fun refundTileOpensAfterSaleOrders() {
         val phone = shop()
-        phone.expect("tap llOrder04", "tvRefund \"售后\" (selected)", "实付金额：￥36.00")
+        phone.expect("tap llOrder04", "tvRefund \"售后\" (selected)", "tvState \"待商家处理\"", "实付金额：￥36.00")
         phone.expect("tap 张小明", "(a dialog on top)")
     }
 

@@ -1,13 +1,17 @@
 package com.example.lifelibrary
 
 import android.content.Intent
+import android.webkit.WebView
 import com.example.lifelibrary.ui.GoodsDetailActivity
 import com.jallerex.loginlibrary.store
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Issue 14: screens nothing opens, started directly with the extras they read. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +35,8 @@ class UnopenedScreensTest {
         phone.settle()
         phone.expect("screen", "tvTitle \"北欧风陶瓷杯\"", "tv_brokage \"佣金3.6\"")
         phone.expect("tap iv_collect_bottom", "toast: 已收藏")
+        phone.command("back")
+        phone.expect("open com.example.lifelibrary.ui.GoodsDetailActivity goodsId=301", "iv_collect_bottom (selected)")
     }
 
     @Test
@@ -38,7 +44,8 @@ class UnopenedScreensTest {
         val phone = open("LifeComboDetailActivity comboId:int=1") {
             store().getAsJsonArray("combos")[0].asJsonObject.addProperty("shopRank", 4.5)
         }
-        phone.expect("screen", "tv_name \"双人下午茶套餐\"", "拿铁", "tvGivePrice \"+5\"")
+        phone.expect("screen", "tv_name \"双人下午茶套餐\"", "拿铁", "tvGivePrice \"+5\"", "iv_collect_bottom (selected)")
+        phone.expect("tap iv_collect_bottom", "toast: 已取消收藏")
     }
 
     @Test
@@ -51,7 +58,25 @@ class UnopenedScreensTest {
     fun cashQueryTotalsAndTabs() {
         val phone = open("CashQueryActivity")
         phone.expect("screen", "tv_total_income", "tvMeal \"套餐订单\" (selected)")
-        phone.expect("tap tvBuy", "tvBuy \"买单订单\" (selected)")
+        phone.expect("tap tvBuy", "tvBuy \"买单订单\" (selected)", "12:10:00")
+        // the picker opens on 1970, before every order: both pages and the totals follow the new end
+        phone.command("tap end_time")
+        assertFalse(phone.expect("tap 确定", "total_bills \"0\"").contains("12:10:00"))
+    }
+
+    @Test
+    fun pdfInvoiceOpensThePdfPage() {
+        val phone = open("InvoiceDetailsActivity invoiceUrl=https://files.example/invoice.pdf fileType:int=2")
+        phone.expect("tap rlFile", "== WebviewActivity")
+        val url = shadowOf(phone.top.findViewById<WebView>(R.id.web)).lastLoadedUrl
+        assertEquals("file:///android_asset/index.html?https://files.example/invoice.pdf", url)
+        // the built resource package holds the page and the pdf.js files it loads
+        val assets = RuntimeEnvironment.getApplication().assets
+        val page = assets.open("index.html").reader().readText()
+        for (js in listOf("pdfjs/pdf.min.js", "pdfjs/pdf.worker.min.js")) {
+            assertTrue(page.contains("'$js'") || page.contains("\"$js\""))
+            assets.open(js).close()
+        }
     }
 
     @Test
@@ -65,11 +90,11 @@ class UnopenedScreensTest {
     @Test
     fun oldPaySettingIsSaved() {
         val phone = open("goodsmanagement.PaymentSettingActivity")
-        phone.expect("tap btn_commit", "toast: 请选择活动类型并填写买单数据")
-        phone.command("tap radio_btn_02")
-        phone.command("type et_percent_03 6")
+        // the first option shows checked and is taken on the first submit
+        phone.command("type et_percent_01 6")
+        phone.command("type et_percent_02 8")
         phone.command("tap btn_commit")
-        assertEquals(6.0, store().getAsJsonObject("paySetting").get("offlineGivingForCashProportion").asDouble, 0.0)
+        assertEquals(8.0, store().getAsJsonObject("paySetting").get("offlineUseForCashProportion").asDouble, 0.0)
     }
 
     @Test

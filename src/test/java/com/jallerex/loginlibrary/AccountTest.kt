@@ -37,5 +37,9 @@ class AccountTest {
         phone.expect("tap tvVerify", "== LogOffActivity")
         phone.command("tap tvSubmit")
         phone.expect("tap 确定注销", "toast: 操作成功")
+        // the app keeps the session: the user logs out, and the cancelled account's login is refused
+        for (c in listOf("open com.jallerex.loginlibrary.ui.MyLifeTellerSettingActivity", "tap tvLogout", "tap 确定退出",
+                "tap tvPassLogin", "type etMobile 13911112222", "type etPass 123456", "tap ivSelect")) phone.command(c)
+        phone.expect("tap tvLogin", "== LoginActivity", "toast: 该账号已注销")
     }
 }

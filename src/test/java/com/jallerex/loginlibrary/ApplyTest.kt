@@ -42,6 +42,6 @@ class ApplyTest {
         phone.expect("tap tvNext", "== ApplyAuditLicenseActivity")
         phone.command("tap llLicense")
         phone.command("pick $png")
-        phone.expect("tap tvNext", "== ApplyAuditResultActivity", "入驻提交成功，等待平台工作人员审核", "附近线下门店商家")
+        phone.expect("tap tvNext", "== ApplyAuditResultActivity", "入驻提交成功，等待平台工作人员审核", "附近线下门店商家", "tvTime \"20")
     }
 }

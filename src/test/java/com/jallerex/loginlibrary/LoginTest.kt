@@ -1,15 +1,18 @@
 package com.jallerex.loginlibrary
 
+import android.content.ComponentName
 import com.example.lifelibrary.expect
+import com.jallerex.loginlibrary.wxapi.WXEntryActivity
 import com.jallerex.yunlibrary.tools.SpUtils
 import com.jallerex.yunlibrary.utils.Constants
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import stub.driver.Phone
 
-/** Issue 7, jobs 2-4: log in by SMS code or password, reset a forgotten password. */
+/** Issue 7, jobs 2-4: log in by SMS code, password or WeChat, reset a forgotten password; back twice exits. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 
@@ -31,6 +34,8 @@ class LoginTest {
         phone.expect("tap tvLogin", "== MainLifeActivity")
         assertEquals("stub-token-life", SpUtils.getInstance().getString(Constants.Token, ""))
         assertEquals(1, SpUtils.getInstance().getInt(Constants.ISLOGIN, 0))
+        phone.expect("back", "== MainLifeActivity", "toast: 再按一次退到桌面")
+        phone.expect("back", "(the app has closed)")
     }
 
     @Test
@@ -43,6 +48,23 @@ class LoginTest {
         phone.command("tap ivSelect")
         phone.expect("tap tvLogin", "== MainShopActivity")
         assertEquals(1, SpUtils.getInstance().getInt(Constants.ServiceTypeId, 0))
+    }
+
+    @Test
+    fun wechatLoginBindsAPhoneOnceThenGoesStraightIn() = keepStore {
+        val phone = loginScreen()
+        phone.command("tap ivSelect")
+        phone.expect("tap ivWechat", "== LoginBdActivity")
+        phone.command("type etMobile 13800000001")
+        phone.command("tap tvCode")
+        phone.command("type etCode ${smsCode("13800000001")}")
+        phone.expect("tap tvBind", "== MainLifeActivity", "toast: 登录成功")
+        for (c in listOf("tap ivSetting", "tap tvLogout", "tap 确定退出", "tap ivSelect")) phone.command(c)
+        phone.expect("tap ivWechat", "== MainLifeActivity")
+        // the WeChat app calls back <package>.wxapi.WXEntryActivity, which leads to the library's handler
+        val app = RuntimeEnvironment.getApplication()
+        val callback = app.packageManager.getActivityInfo(ComponentName(app, "${app.packageName}.wxapi.WXEntryActivity"), 0)
+        assertEquals(WXEntryActivity::class.java.name, callback.targetActivity)
     }
 
     @Test

@@ -13,9 +13,9 @@ class SettingsTest {
     @Test
     fun settingsHelpAndAbout() = keepStore {
         val phone = signIn("13800000001")
-        store().getAsJsonObject("thirdParty").addProperty("wechat", 1)
         phone.expect("tap ivSetting", "\"3.5.0\"")
-        phone.expect("tap tvThrid", "tvWechatState \"已绑定\"")
+        phone.expect("tap tvThrid", "tvWechatState \"去绑定\"")
+        phone.expect("tap tvWechatState", "toast: 绑定微信成功", "tvWechatState \"已绑定\"")
         phone.expect("tap tvWechatState", "toast: 解除微信绑定成功", "tvWechatState \"去绑定\"")
         phone.command("back")
         phone.expect("tap tvRule", "rows: 2")

@@ -1,7 +1,13 @@
-// Stand-in for ShareSDK's Platform (share/sign-in service, not served on Maven Central): sign-in and share report through the listener that they are not available here.
+// Stand-in for ShareSDK's Platform (share/sign-in service, not served on Maven Central): sign-in hands over the WeChat
+// user that the phone stand-in names (system properties wechat.openid and wechat.nickname); share reports through the
+// listener that it is not available here.
 package cn.sharesdk.framework;
 
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.HashMap;
 
 public class Platform {
     public static final int SHARE_IMAGE = 2;
@@ -26,12 +32,12 @@ public class Platform {
         return db;
     }
 
-    /** No account is ever signed in here. */
     public boolean isAuthValid() {
-        return false;
+        return db.getUserId() != null;
     }
 
     public void removeAccount(boolean removeCookie) {
+        db.put(null, null);
     }
 
     public PlatformActionListener getPlatformActionListener() {
@@ -46,8 +52,19 @@ public class Platform {
         ssoDisabled = disabled;
     }
 
+    /** Signs in the phone's WeChat user; the answer comes later on the main thread, as from the WeChat app. */
     public void showUser(String account) {
-        unavailable(ACTION_USER_INFOR);
+        String openid = System.getProperty("wechat.openid");
+        if (openid == null) {
+            unavailable(ACTION_USER_INFOR);
+            return;
+        }
+        db.put(openid, System.getProperty("wechat.nickname", ""));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (platformActionListener != null) {
+                platformActionListener.onComplete(this, ACTION_USER_INFOR, new HashMap<>());
+            }
+        });
     }
 
     public void share(ShareParams params) {

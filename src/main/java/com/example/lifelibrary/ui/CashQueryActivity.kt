@@ -196,6 +196,7 @@ class CashQueryActivity : BaseActivity<CashQueryActivity, CashQueryPresenter>() 
                             bundle.putString("endTime", endTime)
                             bundle.putString("cashierPerson", cashierPerson)
 
+                            meal.arguments = bundle
                             buy.arguments = bundle
                             findViewById<TextView>(R.id.start_time).text = startTime
 
@@ -217,6 +218,7 @@ class CashQueryActivity : BaseActivity<CashQueryActivity, CashQueryPresenter>() 
                             bundle.putString("endTime", endTime)
                             bundle.putString("cashierPerson", cashierPerson)
 
+                            buy.arguments = bundle
                             meal.arguments = bundle
                             findViewById<TextView>(R.id.end_time).text = "$endTime"
 

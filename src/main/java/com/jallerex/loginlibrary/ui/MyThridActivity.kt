@@ -2,6 +2,7 @@ package com.jallerex.loginlibrary.ui
 
 import com.jallerex.loginlibrary.R
 import com.jallerex.loginlibrary.presenter.MyThridPresenter
+import com.jallerex.loginlibrary.tools.MobUtils
 import com.jallerex.yunlibrary.base.BaseActivity
 import com.jallerex.yunlibrary.bean.ThridBean
 import kotlinx.android.synthetic.main.activity_my_thrid.*
@@ -28,11 +29,15 @@ class MyThridActivity : BaseActivity<MyThridActivity, MyThridPresenter>() {
 
     override fun initView() {
         super.initView()
-        // A tap only unbinds. While unbound (0) the tap does nothing. Platform codes are 1 WeChat,
-        // 2 QQ and 3 Weibo.
+        // A tap on a bound row unbinds. While unbound (0) the WeChat tap signs in and binds, and the
+        // others do nothing. Platform codes are 1 WeChat, 2 QQ and 3 Weibo.
         tvWechatState?.setOnClickListener {
             if (wechat != 0) {
                 mPresenter?.unBd(1)
+            } else {
+                MobUtils.login(1) {
+                    runOnUiThread { mPresenter?.bd(1, it.openid ?: "") }
+                }
             }
         }
         tvQqState?.setOnClickListener {

@@ -34,9 +34,6 @@ class PaymentSettingActivity : BaseActivity<PaymentSettingActivity, PaymentSetti
         super.initView()
         getheadLayout().setTitle("买单设置")
         show()
-        // Checked before the listener is attached, so flag stays -1 and commit is refused until
-        // the user changes the selection.
-        findViewById<RadioGroup>(R.id.rg_btn).check(R.id.radio_btn_01)
         findViewById<Switch>(R.id.switch_btn).setOnCheckedChangeListener{  _,   isChecked->
             if (isChecked) {
                 isOpenOffLinePay = 1
@@ -57,6 +54,7 @@ class PaymentSettingActivity : BaseActivity<PaymentSettingActivity, PaymentSetti
                 flag = 2
             }
         }
+        findViewById<RadioGroup>(R.id.rg_btn).check(R.id.radio_btn_01)
 
         findViewById<Button>(R.id.btn_commit).setOnClickListener{
             if(!(flag==1 || flag==2)){
