@@ -169,7 +169,11 @@ class Phone {
                 (c ?: v).performClick()
                 lastTap = System.currentTimeMillis()
             }
-            "type" -> (find(args[0], 1) as? EditText ?: return "no edit field '${args[0]}'").setText(args.drop(1).joinToString(" "))
+            "type" -> {
+                // a number before more words picks the Nth shown field with that id
+                val n = if (args.size > 2) args[1].toIntOrNull() else null
+                (find(args[0], n ?: 1) as? EditText ?: return "no edit field '${args[0]}'").setText(args.drop(if (n == null) 1 else 2).joinToString(" "))
+            }
             "back" -> {
                 // the key goes down and up through the foreground window (a popup or dialog first), as a phone's does
                 val window = roots().first().rootView

@@ -1,8 +1,6 @@
 package com.example.lifelibrary
 
 import android.Manifest
-import android.view.ViewGroup
-import android.widget.EditText
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,9 +45,7 @@ class LifeComboShopTest {
         phone.command("tap tvActiveType")
         phone.expectRow("tap \"确定\"", "tvActiveType", "\"美食")
         phone.expect("tap btnCreateCombo", "toast: 请完整填写活动详情")
-        // the driver types into the first field of an id; the item's name is the group's second
-        (phone.top.findViewById<ViewGroup>(R.id.ll_container).getChildAt(0) as ViewGroup).getChildAt(1).findViewById<EditText>(R.id.etActiveType).setText("拿铁")
-        for (c in listOf("type etActiveType 饮品", "type etActivePrice 30", "tap tvActiveTime", "tap 确定", "type etBuyNote 无需预约", "type etHxPrice 40",
+        for (c in listOf("type etActiveType 饮品", "type etActiveType 2 拿铁", "type etActivePrice 30", "tap tvActiveTime", "tap 确定", "type etBuyNote 无需预约", "type etHxPrice 40",
                 "type etInventory 10", "type etRmbPrice 30", "type etGiveDui 1", "type etGiveDi 1", "type etJiesuan 25")) phone.command(c)
         phone.expect("tap btnCreateCombo", "== GroupOrderManageActivity", "toast: 创建成功")
         phone.expect("tap \"待审核\"", "周末下午茶")
