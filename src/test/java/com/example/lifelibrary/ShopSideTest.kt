@@ -1,6 +1,7 @@
 package com.example.lifelibrary
 
 import com.jallerex.loginlibrary.smsCode
+import com.jallerex.loginlibrary.typeTextedCode
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,9 +66,7 @@ class ShopSideTest {
         for (c in listOf("type etBank 余杭支行", "type etName 优选商贸", "type etBankNum 6222000011112222", "type etMobile 1380000"))
             phone.command(c)
         phone.expect("tap tvCode", "toast: 请输入正确的手机号码")
-        phone.command("type etMobile 13800000002")
-        phone.command("tap tvCode")
-        phone.command("type etCode ${smsCode("13800000002")}")
+        phone.typeTextedCode("13800000002")
         phone.command("tap belong_Bank")
         phone.command("tap 中国银行")
         phone.expect("tap tvAdd", "== LifeBankActivity", "rows: 2")

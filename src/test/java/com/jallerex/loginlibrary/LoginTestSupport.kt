@@ -2,6 +2,7 @@ package com.jallerex.loginlibrary
 
 import com.google.gson.JsonObject
 import stub.backend.BackendStub
+import stub.driver.Phone
 
 // Reads the backend stand-in's own state, as the user would read the text message.
 private fun stub(name: String, of: Any? = stub("current", null)): Any? =
@@ -9,6 +10,13 @@ private fun stub(name: String, of: Any? = stub("current", null)): Any? =
 
 /** The code the backend stand-in last texted to this number. */
 fun smsCode(mobile: String): String = (stub("codes") as Map<*, *>)[mobile] as String
+
+/** Types the number, asks for a code and types the code that the backend stand-in texted to it. */
+fun Phone.typeTextedCode(mobile: String) {
+    command("type etMobile $mobile")
+    command("tap tvCode")
+    command("type etCode ${smsCode(mobile)}")
+}
 
 /** The backend stand-in's records (e.g. "version"). */
 fun store(): JsonObject = stub("data") as JsonObject
