@@ -33,7 +33,7 @@ class UnopenedScreensTest {
         val phone = signIn("13800000001")
         phone.launch(Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity::class.java).putExtra("goodsId", "301"))
         phone.settle()
-        phone.expect("screen", "tvTitle \"北欧风陶瓷杯\"", "tv_brokage \"佣金3.6\"")
+        phone.expect("screen", "tvTitle \"北欧风陶瓷杯\"", "tvUnit \"￥\"", "tvPrice \"36\"", "tv_brokage \"佣金3.6\"")
         phone.expect("tap iv_collect_bottom", "toast: 已收藏")
         phone.command("back")
         phone.expect("open com.example.lifelibrary.ui.GoodsDetailActivity goodsId=301", "iv_collect_bottom (selected)")
@@ -59,6 +59,13 @@ class UnopenedScreensTest {
         val phone = open("CashQueryActivity")
         phone.expect("screen", "tv_total_income", "tvMeal \"套餐订单\" (selected)")
         phone.expect("tap tvBuy", "tvBuy \"买单订单\" (selected)", "12:10:00")
+        phone.command("tap person_all")
+        phone.expect("tap 收银员小李", "tv_total_income \"154.0\"")
+        // a start before every bill and 刷新 keep the totals to 小李's, not everyone's 274.0
+        phone.command("tap start_time")
+        phone.expect("tap 确定", "tv_total_income \"154.0\"")
+        phone.command("tap refreshButton")
+        phone.expect("wait 4", "tv_total_income \"154.0\"")
         // the picker opens on 1970, before every order: both pages and the totals follow the new end
         phone.command("tap end_time")
         assertFalse(phone.expect("tap 确定", "total_bills \"0\"").contains("12:10:00"))

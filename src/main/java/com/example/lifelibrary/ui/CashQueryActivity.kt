@@ -133,7 +133,7 @@ class CashQueryActivity : BaseActivity<CashQueryActivity, CashQueryPresenter>() 
 
             // The reload runs only when this delayed block fires, 3 seconds after the tap, so a
             // refresh shows new totals and page data after the delay rather than at the click.
-            mPresenter?.initBench(startTime, endTime, cashierId)
+            mPresenter?.initBench(startTime, endTime, cashierPerson)
             meal.requestData()
             buy.requestData()
 
@@ -204,7 +204,7 @@ class CashQueryActivity : BaseActivity<CashQueryActivity, CashQueryPresenter>() 
                             // the refresh delay.
                             meal.requestData()
                             buy.requestData()
-                            mPresenter?.initBench(startTime, endTime, cashierId)
+                            mPresenter?.initBench(startTime, endTime, cashierPerson)
                         }).show()
                 }
                 findViewById<TextView>(R.id.end_time) -> {
@@ -226,7 +226,7 @@ class CashQueryActivity : BaseActivity<CashQueryActivity, CashQueryPresenter>() 
                             // the refresh delay.
                             meal.requestData()
                             buy.requestData()
-                            mPresenter?.initBench(startTime, endTime, cashierId)
+                            mPresenter?.initBench(startTime, endTime, cashierPerson)
                         }).show()
 
                 }
