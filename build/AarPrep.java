@@ -114,7 +114,8 @@ public class AarPrep {
         byte[] needle = (pkg.replace('.', '/') + "/R$").getBytes(StandardCharsets.UTF_8);
         try (ZipInputStream z = new ZipInputStream(Files.newInputStream(jar))) {
             for (ZipEntry e; (e = z.getNextEntry()) != null; ) {
-                if (!e.getName().endsWith(".class") || e.getName().startsWith(pkg.replace('.', '/') + "/R")) continue;
+                if (!e.getName().endsWith(".class") || e.getName().equals(pkg.replace('.', '/') + "/R.class")
+                        || e.getName().startsWith(pkg.replace('.', '/') + "/R$")) continue;
                 byte[] b = z.readAllBytes();
                 outer:
                 for (int i = 0; i + needle.length <= b.length; i++) {
