@@ -32,6 +32,8 @@ class AddHdAdapter(mContext: Context, list: List<GroupManageBean.DataBean.Record
                     (findViewById<TextView>(R.id.tv_rmb_money)).text = "人民币价：" + t.price
                     (findViewById<TextView>(R.id.tv_di_price)).text = "抵现金额： ￥" + t.maxForCash
                     (findViewById<TextView>(R.id.total_price)).text = "结算价"+t.settlementPrice
+                    (findViewById<TextView>(R.id.tv_di_price)).visibility = View.VISIBLE
+                    (findViewById<TextView>(R.id.total_price)).visibility = View.VISIBLE
 
                     (findViewById<LinearLayout>(R.id.container_song)).visibility = View.GONE
                     (findViewById<TextView>(R.id.tv_dui_price)).visibility = View.GONE
@@ -44,6 +46,7 @@ class AddHdAdapter(mContext: Context, list: List<GroupManageBean.DataBean.Record
                     (findViewById<TextView>(R.id.tv_rmb_money)).text = "人民币价："+ t.price
                     (findViewById<TextView>(R.id.tv01)).text = "赠送： "+t.givingForCash+" +"
                     (findViewById<TextView>(R.id.tv02)).text = t.givingDreamAmount.toString()
+                    (findViewById<LinearLayout>(R.id.container_song)).visibility = View.VISIBLE
 
                     (findViewById<TextView>(R.id.tv_dui_price)).visibility = View.GONE
                     (findViewById<TextView>(R.id.total_price)).visibility= View.GONE
@@ -57,10 +60,11 @@ class AddHdAdapter(mContext: Context, list: List<GroupManageBean.DataBean.Record
                     (findViewById<TextView>(R.id.iv_hd_song)).text = "兑"
                     (findViewById<TextView>(R.id.tv_dui_price)).text = "兑换金价格："+t.integral
                     (findViewById<TextView>(R.id.total_price)).text = "结算价"+t.settlementPrice
+                    (findViewById<TextView>(R.id.total_price)).visibility = View.VISIBLE
                     (findViewById<LinearLayout>(R.id.container_song)).visibility = View.GONE
 
                     (findViewById<TextView>(R.id.tv_di_price)).visibility= View.GONE
-                    (findViewById<TextView>(R.id.tv_dui_price)).visibility= View.GONE
+                    (findViewById<TextView>(R.id.tv_dui_price)).visibility= View.VISIBLE
                 }
             }
 
