@@ -26,8 +26,9 @@ class CashierMealAdapter(mContext: Context, list: List<Records>) :
             findViewById<TextView>(R.id.tvState)?.text = LifeUtils.stateMap[t.orderStatus]
 
             // The banner may hold several comma-separated images; only the first is shown
+            findViewById<ImageFilterView>(R.id.ivPhoto)?.setImageDrawable(null)
             t.comboBanner?.let {
-                // A null or empty banner leaves ivPhoto untouched, so a recycled row keeps its
+                // A null or empty banner leaves ivPhoto cleared, so a recycled row shows no
                 // previous image.
                 if (it.isNotEmpty()) {
                     // Only the first image of a comma-separated banner is shown. For example,
@@ -62,7 +63,7 @@ class CashierMealAdapter(mContext: Context, list: List<Records>) :
             if(t.type != 1){
                 findViewById<LinearLayout>(R.id.llVouch)?.visibility = View.GONE
             }else{
-                findViewById<LinearLayout>(R.id.llVouch)?.visibility = View.GONE
+                findViewById<LinearLayout>(R.id.llVouch)?.visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tvVouchPrice)?.text = t.forCashProportion.showPrice().toString()
 
             }
