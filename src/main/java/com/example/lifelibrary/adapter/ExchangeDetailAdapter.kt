@@ -21,10 +21,10 @@ class ExchangeDetailAdapter(
     @SuppressLint("SetTextI18n")
     override fun convert(holder: ViewHolder, t: ExchangeListBean.DataBean.Records, position: Int) {
         holder.itemView.apply {
-            // A null status skips the status view entirely.
+            // A null status clears the status text.
             t.status?.let {
                 findViewById<TextView>(R.id.tvItemStatus).setStatus(it)
-            }
+            } ?: run { findViewById<TextView>(R.id.tvItemStatus).text = "" }
 
             findViewById<TextView>(R.id.tvTradeTime).text="交易时间：${t.createTime}"
 
@@ -38,7 +38,7 @@ class ExchangeDetailAdapter(
     }
 
     /**
-     * Only status 0 has a label and colour; any other value leaves the view as it was.
+     * Only status 0 has a label and colour; any other value clears the label.
      */
     private fun TextView.setStatus(status:Int){
         when(status){
@@ -46,6 +46,9 @@ class ExchangeDetailAdapter(
             0->{
                 text="兑换完成"
                 setTextColor(ContextCompat.getColor(mContext,R.color.font8))
+            }
+            else->{
+                text=""
             }
         }
 
