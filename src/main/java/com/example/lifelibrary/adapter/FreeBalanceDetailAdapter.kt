@@ -17,10 +17,10 @@ class FreeBalanceDetailAdapter(
     @SuppressLint("SetTextI18n")
     override fun convert(holder: ViewHolder, t: FreeBalanceBean.DataBean.Records, position: Int) {
         holder.itemView.apply {
-            // A null status skips the status view entirely.
+            // A null status clears the status text.
             t.status?.let {
                 findViewById<TextView>(R.id.tvItemStatus).setStatus(it)
-            }
+            } ?: run { findViewById<TextView>(R.id.tvItemStatus).text = "" }
 
             findViewById<TextView>(R.id.tvTradeTime).text="提交时间：${t.createTime}"
 
