@@ -41,6 +41,8 @@ class GroupOrderAdapter(mContext: Context, list: MutableList<ComboPageBean.DataB
                     // non-null just above, so the !! on the next line cannot throw.
                     if (t.givingDreamAmount != null && t.givingForCash != null && t.price != null) {
                         tvActive.text = "送${t.giveRatio(t.price!!)}%响买礼金"
+                    } else {
+                        tvActive.text = ""
                     }
                     tvTotalPrice.text = "售价：￥${t.price.showPrice()}"
                 }
