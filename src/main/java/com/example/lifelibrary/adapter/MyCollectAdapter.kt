@@ -49,9 +49,10 @@ class MyCollectAdapter(mContext: Context, list: MutableList<PromoteGoodsBean.Dat
         //是否可收藏、分享
         if (t.isOnSale == 0 || t.participation == 2) {
             itemView.findViewById<LinearLayout>(R.id.llCollect).alpha = 0.6f
-            itemView.findViewById<ImageView>(R.id.ivCollectStatus).setOnClickListener(null)
+            itemView.findViewById<LinearLayout>(R.id.llCollect).setOnClickListener(null)
             itemView.findViewById<TextView>(R.id.tvShare).setOnClickListener(null)
         } else {
+            itemView.findViewById<LinearLayout>(R.id.llCollect).alpha = 1f
             // Clicks report an action key plus the position captured when the row was bound.
             itemView.findViewById<LinearLayout>(R.id.llCollect).setOnClickListener {
                 mOnItemClickListener.invoke("collect", position)
