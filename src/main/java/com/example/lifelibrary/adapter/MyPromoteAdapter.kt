@@ -47,9 +47,11 @@ class MyPromoteAdapter(mContext: Context, list: MutableList<PromoteGoodsBean.Dat
                 // icon and share text stop taking clicks.
                 findViewById<LinearLayout>(R.id.llCollect).alpha = 0.6f
                 findViewById<ImageView>(R.id.ivCollectStatus).setOnClickListener(null)
+                findViewById<LinearLayout>(R.id.llCollect).setOnClickListener(null)
                 findViewById<TextView>(R.id.tvShare).setOnClickListener(null)
             } else {
                 //直接分享
+                findViewById<LinearLayout>(R.id.llCollect).alpha = 1f
                 findViewById<LinearLayout>(R.id.llCollect).setOnClickListener { mOnItemClickListener("collect", position) }
                 // Callbacks pass a tag ("collect", "share", "del") and the position at bind time,
                 // so the listener must tell the actions apart by tag.
