@@ -21,6 +21,8 @@ class MyWithdrawalAdapter(mContext: Context, list: MutableList<AwardWithdrawalBe
      */
     override fun convert(holder: ViewHolder, t: AwardWithdrawalBean.DataBean.Records, position: Int) {
         var price = t.withdrawalAmount.showPrice()
+        holder.itemView.findViewById<ImageView>(R.id.ivWithdrawalPrice).visibility = View.VISIBLE
+        holder.itemView.findViewById<TextView>(R.id.tvWithdrawalStatus).text = ""
         val typeStr = when (t.type) {
             1 ->{
                 price = "${price}元"
