@@ -39,6 +39,11 @@ class NewCatagoryAdapter(context: Context, private val items: MutableList<String
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
         holder.textView.text = item
+        val clickHandler = View.OnClickListener {
+            itemClickListener?.onItemClick(holder.adapterPosition)
+        }
+        holder.itemView.setOnClickListener(clickHandler)
+        holder.button.setOnClickListener(clickHandler)
     }
 
     override fun getItemCount(): Int {
