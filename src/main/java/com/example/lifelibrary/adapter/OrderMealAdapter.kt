@@ -59,6 +59,8 @@ class OrderMealAdapter(mContext: Context, list: MutableList<LifeOrderBean.DataBe
                     itemView.findViewById<ImageFilterView>(R.id.ivPhoto)
                 )
             }
+        } else {
+            itemView.findViewById<ImageFilterView>(R.id.ivPhoto)?.setImageDrawable(null)
         }
         itemView.findViewById<TextView>(R.id.tvTitle)?.text = t.comboName
         // Type 3 is priced in points: the unit is hidden, realPayPrice is shown and the dream icon
