@@ -25,7 +25,7 @@ class OrderRefundAdapter(mContext: Context, list: MutableList<LifeOrderBean.Data
             //套餐信息
             val photo = t.comboBanner
             // comboBanner may hold several comma-separated URLs. Only the first is loaded here.
-            // When it is null or empty, ivPhoto is not touched in this bind.
+            // When it is null or empty, ivPhoto is cleared in this bind.
             if (!photo.isNullOrEmpty()) {
                 if (photo.indexOf(",") != -1) {
                     //多张
@@ -36,6 +36,8 @@ class OrderRefundAdapter(mContext: Context, list: MutableList<LifeOrderBean.Data
                     //单张
                     GlideUtils.setValue(mContext, photo, ivPhoto)
                 }
+            } else {
+                ivPhoto?.setImageDrawable(null)
             }
             tvTitle?.text = t.comboName
             tvPrice?.text = t.price.showPrice()
