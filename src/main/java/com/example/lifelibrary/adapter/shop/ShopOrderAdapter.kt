@@ -31,6 +31,8 @@ class ShopOrderAdapter(mContext: Context, list: MutableList<ShopOrderBean.DataBe
                 recyclerGoods.adapter = shopOrderGoodsAdapter
                 shopOrderGoodsAdapter.setOnItemClickListener { holder, position ->
                 }
+            } else {
+                recyclerGoods.adapter = null
             }
             //小计
             tvZongNum?.text = "总共" + t.shopNextGoodsNumber + "件商品" + "   " + "实付款："
