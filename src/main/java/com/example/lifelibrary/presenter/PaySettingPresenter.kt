@@ -48,8 +48,10 @@ class PaySettingPresenter : BasePresenter<PaySettingActivity>() {
         requestData(ApiLifeModel.getInstance().setDefault(hashMap), object : Callback<BaseBean>() {
             @SuppressLint("NotifyDataSetChanged")
             override fun onSuceess(data: BaseBean) {
-                // This is called without checking status, unlike selectDisplayEntrance below.
-                mView?.setDefaultSuccess()
+                // This is called only when status equals Constants.SUCCESS, like selectDisplayEntrance below.
+                if (data.status == Constants.SUCCESS) {
+                    mView?.setDefaultSuccess()
+                }
             }
         })
     }
