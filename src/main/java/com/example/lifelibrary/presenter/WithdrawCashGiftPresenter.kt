@@ -19,7 +19,9 @@ class WithdrawCashGiftPresenter : BasePresenter<WithdrawCashGiftActivity>() {
         mView?.showLoading()
         requestData(ApiLifeModel.getInstance().awardWithdrawalDream(hashMap), object : Callback<BaseBean>() {
             override fun onSuceess(data: BaseBean) {
-                mView?.awardWithdrawalSuccess()
+                if (data.status == Constants.SUCCESS) {
+                    mView?.awardWithdrawalSuccess()
+                }
             }
         })
     }
@@ -29,7 +31,9 @@ class WithdrawCashGiftPresenter : BasePresenter<WithdrawCashGiftActivity>() {
         requestData(ApiLifeModel.getInstance().awardWithdrawalCash(hashMap),
                 object : Callback<BaseBean>() {
                     override fun onSuceess(data: BaseBean) {
-                        mView?.awardWithdrawalSuccess()
+                        if (data.status == Constants.SUCCESS) {
+                            mView?.awardWithdrawalSuccess()
+                        }
                     }
                 })
     }
