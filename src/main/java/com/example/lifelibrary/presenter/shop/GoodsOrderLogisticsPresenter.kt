@@ -21,8 +21,8 @@ class GoodsOrderLogisticsPresenter : BasePresenter<GoodsOrderLogisticsActivity>(
             override fun onSuceess(data: GoodsOrderLogisticsBean) {
                 if (data.status == Constants.SUCCESS) {
                     // The result is posted to the view's logisticsData instead of through a direct
-                    // view method. If the view is attached but logisticsData is null, !! throws.
-                    data.data?.let { mView?.logisticsData!!.postValue(it) }
+                    // view method. If no view is attached or logisticsData is null, the result is dropped.
+                    data.data?.let { mView?.logisticsData?.postValue(it) }
                 }
             }
 
