@@ -34,7 +34,7 @@ object ChartTools {
      */
     fun initLineChart(chartLine: LineChart,color: Int,lineData: ShopChartBean.DataBean) {
         chartLine.setBackgroundColor(Color.WHITE)
-        chartLine.description.isEnabled = true
+        chartLine.description.isEnabled = false
         //触摸
         chartLine.setTouchEnabled(true)
         chartLine.setDrawGridBackground(false)
@@ -60,8 +60,8 @@ object ChartTools {
         // Must follow the axis min/max, because the visible range is scaled from the axis range
         // set above. At most 15 units show at once; the rest is reached by dragging.
         chartLine.setVisibleXRange(0f,15f)
-        // Labels can land at fractional x. toInt truncates, so 1.3 and 1.6 both print day[1].
-        xAxis.granularity = 0.3f
+        // Integer steps keep each label on exactly one day index.
+        xAxis.granularity = 1f
         xAxis.position = XAxis.XAxisPosition.BOTTOM
         xAxis.valueFormatter = object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
