@@ -61,9 +61,11 @@ class DotTwoFilter : InputFilter {
             }
         }
 
-        // A dot is refused if more than two digits would follow it. For "1234", a dot at 2 gives
-        // "12.34" and is allowed, while at 1 it is refused.
-        return if (source == "." && dstart < dest.toString().length - 2) {
+        // A dot is refused if more than two digits would follow it or another dot remains. For
+        // "1234", a dot at 2 gives "12.34" and is allowed, while at 1 it is refused.
+        return if (source == "." && (dstart < dest.toString().length - 2
+                || dest.toString().removeRange(dstart, dend).contains("."))
+        ) {
             ""
         } else if (source == "0" && dest.toString().isNotEmpty() && dstart == 0) {
             ""
