@@ -106,8 +106,11 @@ class BalanceDetailItemFragment :
         val lastPosition = (balanceLogList?.size ?: 0)
         val list = data.data?.records
 
-        // With null records, neither the adapter nor Success is called, even though page 1 has
-        // already cleared the list.
+        // With null records, Success is not called; on page 1 the adapter is still given the
+        // cleared list.
+        if (list == null && p == 1) {
+            adapter.setData(balanceLogList, 0)
+        }
         list?.let {
             balanceLogList.addAll(it)
             adapter.setData(balanceLogList, lastPosition)
