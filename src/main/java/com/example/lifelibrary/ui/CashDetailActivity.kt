@@ -63,6 +63,7 @@ class CashDetailActivity : BaseListActivity<CashDetailActivity, CashDetailPresen
     fun cashDetailSuccess(data: CashDetailBean){
         if (p == 1){
             list.clear()
+            adapter.notifyDataSetChanged()
         }
         // Taken before appending, so the adapter gets the index where the new rows begin.
         val size = list.size
