@@ -186,7 +186,7 @@ class EditComboActivity : BaseActivity<EditComboActivity, EditComboPresenter>() 
             } else {
                 // Gifts split price × ratio in 1:4. Example: price 100 at 0.8 gives 100 × 0.8 ×
                 // 0.2 = 16 to etGiveDui and 64 to etGiveDi, totalling 80.
-                val eachAmount = findViewById<EditText>(R.id.etRmbPrice).text.toString().toDouble() * giveRatio * 0.2
+                val eachAmount = (findViewById<EditText>(R.id.etRmbPrice).text.toString().toDoubleOrNull() ?: 0.0) * giveRatio * 0.2
                 findViewById<EditText>(R.id.etGiveDui).setText(
                     Editable.Factory.getInstance().newEditable(CalcUtils.retain(eachAmount).showPrice())
                 )
@@ -204,7 +204,7 @@ class EditComboActivity : BaseActivity<EditComboActivity, EditComboPresenter>() 
                     currentRate = null
                 }
                 // The custom rate is typed as a percentage, e.g. 75 becomes 0.75.
-                giveRatio = findViewById<EditText>(R.id.etOtherRate).text.toString().toDouble() / 100
+                giveRatio = (findViewById<EditText>(R.id.etOtherRate).text.toString().toDoubleOrNull() ?: 0.0) / 100
                 if (findViewById<EditText>(R.id.etRmbPrice).text.isNullOrEmpty()) {
                     findViewById<EditText>(R.id.etGiveDui).setText(
                         Editable.Factory.getInstance().newEditable(
@@ -213,7 +213,7 @@ class EditComboActivity : BaseActivity<EditComboActivity, EditComboPresenter>() 
                     )
                     findViewById<EditText>(R.id.etGiveDi).setText(Editable.Factory.getInstance().newEditable(""))
                 } else {
-                    val eachAmount = findViewById<EditText>(R.id.etRmbPrice).text.toString().toDouble() * giveRatio * 0.2
+                    val eachAmount = (findViewById<EditText>(R.id.etRmbPrice).text.toString().toDoubleOrNull() ?: 0.0) * giveRatio * 0.2
                     findViewById<EditText>(R.id.etGiveDui).setText(
                         Editable.Factory.getInstance().newEditable(CalcUtils.retain(eachAmount).showPrice())
                     )
@@ -229,7 +229,7 @@ class EditComboActivity : BaseActivity<EditComboActivity, EditComboPresenter>() 
             if (findViewById<EditText>(R.id.etGiveDui).text.isNotEmpty()) {
                 findViewById<EditText>(R.id.etGiveDi).setText(
                     Editable.Factory.getInstance().newEditable(
-                        CalcUtils.retain(findViewById<EditText>(R.id.etGiveDui).text.toString().toDouble() * 4).showPrice()
+                        CalcUtils.retain((findViewById<EditText>(R.id.etGiveDui).text.toString().toDoubleOrNull() ?: 0.0) * 4).showPrice()
                     )
                 )
             }
@@ -241,7 +241,7 @@ class EditComboActivity : BaseActivity<EditComboActivity, EditComboPresenter>() 
             val price = findViewById<EditText>(R.id.etRmbPrice).text
             if (price.isNotEmpty()) {
                 if (findViewById<RadioButton>(R.id.rbSong).isChecked) {
-                    val eachAmount = findViewById<EditText>(R.id.etRmbPrice).text.toString().toDouble() * giveRatio * 0.2
+                    val eachAmount = (findViewById<EditText>(R.id.etRmbPrice).text.toString().toDoubleOrNull() ?: 0.0) * giveRatio * 0.2
                     findViewById<EditText>(R.id.etGiveDui).setText(
                         Editable.Factory.getInstance().newEditable(CalcUtils.retain(eachAmount).showPrice())
                     )
@@ -251,7 +251,7 @@ class EditComboActivity : BaseActivity<EditComboActivity, EditComboPresenter>() 
                 } else if (findViewById<RadioButton>(R.id.rbDi).isChecked) {
                     if (findViewById<EditText>(R.id.etDiPrice).text.isNotEmpty()) {
                         // etXmPrice is the RMB price plus the cash allowance, e.g. 50 + 20 = 70.
-                        val money = findViewById<EditText>(R.id.etRmbPrice).text.toString().toDouble() + findViewById<EditText>(R.id.etDiPrice).text.toString().toDouble()
+                        val money = (findViewById<EditText>(R.id.etRmbPrice).text.toString().toDoubleOrNull() ?: 0.0) + (findViewById<EditText>(R.id.etDiPrice).text.toString().toDoubleOrNull() ?: 0.0)
                         findViewById<EditText>(R.id.etXmPrice).setText(Editable.Factory.getInstance().newEditable(money.showPrice()))
                     }
                 }
@@ -267,7 +267,7 @@ class EditComboActivity : BaseActivity<EditComboActivity, EditComboPresenter>() 
             val maxCash = findViewById<EditText>(R.id.etDiPrice).text
             if (maxCash.isNotEmpty()) {
                 if (findViewById<EditText>(R.id.etRmbPrice).text.isNotEmpty()) {
-                    val money = findViewById<EditText>(R.id.etRmbPrice).text.toString().toDouble() + findViewById<EditText>(R.id.etDiPrice).text.toString().toDouble()
+                    val money = (findViewById<EditText>(R.id.etRmbPrice).text.toString().toDoubleOrNull() ?: 0.0) + (findViewById<EditText>(R.id.etDiPrice).text.toString().toDoubleOrNull() ?: 0.0)
                     findViewById<EditText>(R.id.etXmPrice).setText(Editable.Factory.getInstance().newEditable(money.showPrice()))
                 }
             } else {
@@ -487,14 +487,18 @@ class EditComboActivity : BaseActivity<EditComboActivity, EditComboPresenter>() 
                         { option1: Int, option2: Int, option3: Int, v: View? ->
                             if (secondLevelData[option1].isEmpty() || option2 >= secondLevelData[option1].size) {
                                 findViewById<TextView>(R.id.tvActiveType).text = firstLevelData[option1]
-                                // option1 indexes firstLevelData but is read from datas. The two
-                                // line up only while no category was skipped for an empty name.
-                                categoryId = localLifeCategoryBean?.datas?.get(option1)?.categoryId!!
+                                categoryId = localLifeCategoryBean?.datas
+                                    ?.filter { first -> !first.categoryName.isNullOrEmpty() }
+                                    ?.get(option1)?.categoryId!!
                             } else {
                                 findViewById<TextView>(R.id.tvActiveType).text =
                                     "${firstLevelData[option1]} > ${secondLevelData[option1][option2]}"
                                 categoryId =
-                                    localLifeCategoryBean?.datas?.get(option1)?.children?.get(option2)?.categoryId!!
+                                    localLifeCategoryBean?.datas
+                                        ?.filter { first -> !first.categoryName.isNullOrEmpty() }
+                                        ?.get(option1)?.children
+                                        ?.filter { child -> !child.categoryName.isNullOrEmpty() }
+                                        ?.get(option2)?.categoryId!!
                             }
                             findViewById<TextView>(R.id.tvActiveType)
                                 .setTextColor(ContextCompat.getColor(this, R.color.font7))
