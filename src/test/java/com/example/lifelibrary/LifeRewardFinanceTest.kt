@@ -85,6 +85,8 @@ class LifeRewardFinanceTest {
     fun historiesWithDateFilters() {
         val phone = finance()
         phone.expect("tap btnExchangeDetail", "tvItemStatus \"兑换完成\"", "tvAmountValue \"6\"")
+        phone.expect("tap tvItemStatus 2", "== ExchangeDetailsActivity", "top_status \"兑换失败\"")
+        phone.command("back")
         phone.command("back")
         phone.expect("tap btnIncomeDetail", "== IncomeDetailActivity")
         phone.expect("tap rb04", "rows: ")

@@ -31,7 +31,7 @@ class ExchangeDetailsActivity : BaseActivity<ExchangeDetailsActivity, BasePresen
         if(status.toInt()==0)
             findViewById<TextView>(R.id.top_status).text = "兑换成功"
         else if(status.toInt()==-1)
-            findViewById<TextView>(R.id.top_status).text = "兑换成功"
+            findViewById<TextView>(R.id.top_status).text = "兑换失败"
 
         // Shown with a leading plus, so "12.5" becomes "+12.5".
         findViewById<TextView>(R.id.top_money).text = "+"+(intent.getStringExtra("settlementPrice") ?: "")
