@@ -11,4 +11,10 @@ object GSYVideoManager {
     fun onPause() {
         current?.onVideoPause()
     }
+
+    @JvmStatic
+    fun releaseAllVideos() {
+        current?.onVideoPause()
+        current = null
+    }
 }

@@ -204,8 +204,8 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailActivity, GoodsDetailPresent
     fun getSuccess(data: GoodsListBean.DataBean) {
         goods = data
         link = data.shopDetail?.link
-        // A null promoteId throws here, so loading requires it.
-        promoteId = data.promoteId!!
+        // A null promoteId is kept as null.
+        promoteId = data.promoteId
         //收藏
         findViewById<ImageView>(R.id.iv_collect_bottom).isSelected =
             (data.isCollect == 1)
@@ -342,6 +342,8 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailActivity, GoodsDetailPresent
 
     fun promoteGoodsCollectSuccess(isCollect: Boolean) {
         findViewById<ImageView>(R.id.iv_collect_bottom).isSelected = isCollect
+        EventBus.getDefault()
+            .post(MyPromoteFragment.CollectionChangedEvent(goods.goodsId!!, isCollect))
         // Runs on the request's success. It keeps goods.isCollect in step with the icon so the
         // next tap toggles from the right value.
         goods.isCollect =
@@ -369,9 +371,8 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailActivity, GoodsDetailPresent
             findViewById<LinearLayout>(R.id.ll_share)
         )
         findViewById<HeadLayout>(R.id.headLayout).setOnBackListener {
-            // Returns the current collect state to the caller. This reads goods, so it assumes
-            // getSuccess has run.
-            setResult(Activity.RESULT_OK, Intent().putExtra("collect_status", goods.isCollect));
+            // Returns the current collect state to the caller once getSuccess has run.
+            if (::goods.isInitialized) setResult(Activity.RESULT_OK, Intent().putExtra("collect_status", goods.isCollect));
             finish()
         }
     }
@@ -388,11 +389,7 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailActivity, GoodsDetailPresent
                 tempMap["promotionId"] = promotionId
                 tempMap["sourceType"] = 2
                 mPresenter!!.promoteGoodsCollect(tempMap, (isCollect == 1))
-                var boolean = (isCollect == 1)
-                // The change event is posted straight away, before the collect request reports
-                // success. Listeners therefore see the new state even if the request fails.
-                EventBus.getDefault()
-                    .post(MyPromoteFragment.CollectionChangedEvent(goods.goodsId!!, boolean))
+                // The change event is posted once the collect request reports success.
             }
             findViewById<LinearLayout>(R.id.ll_share) -> {
                 // An empty phoneNum means no beneficiary phone is set, so sharing is refused.
@@ -436,11 +433,15 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailActivity, GoodsDetailPresent
     }
 
     var smallVideoHelper: GSYVideoHelper? = null
+    override fun onDestroy() {
+        GSYVideoManager.releaseAllVideos()
+        super.onDestroy()
+    }
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && ::goods.isInitialized) {
             var intent = Intent()
             // Hardware back returns the same collect_status as the header back button. Like that
-            // path, it assumes goods has loaded.
+            // path, it does so only once goods has loaded.
             setResult(Activity.RESULT_OK, intent.putExtra("collect_status", goods.isCollect));
         }
         return super.onKeyDown(keyCode, event)
