@@ -142,9 +142,10 @@ class InvoiceListActivity : BaseActivity<InvoiceListActivity,InvoiceListPresente
                             val fragment = fragmentList[currentIndex]
                             start_time.setText(startTime)
                             for (i in fragmentList){
+                                i.reset()
                             }
-                            // A time change reloads only the visible tab, with false, and other
-                            // tabs are not reset.
+                            // A time change resets every tab and then reloads only the visible
+                            // one, with false.
                             fragment.requestData(false)
                         }).show()
                     return@setViewClick
@@ -156,6 +157,9 @@ class InvoiceListActivity : BaseActivity<InvoiceListActivity,InvoiceListPresente
                             endTime = dateStr
                             val fragment = fragmentList[currentIndex]
                             end_time.setText(endTime)
+                            for (i in fragmentList){
+                                i.reset()
+                            }
                             fragment.requestData(false)
                         }).show()
                     return@setViewClick
