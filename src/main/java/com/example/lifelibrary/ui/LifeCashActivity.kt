@@ -52,7 +52,7 @@ class LifeCashActivity: BaseActivity<LifeCashActivity, LifeCashPresenter>() {
         etPrice.setEdit {
             // An empty field resets the amount received and the fee to zero.
             if (it.toString().isNotEmpty()){
-                val price = it.toString().toDouble()
+                val price = it.toString().toDoubleOrNull() ?: 0.0
                 // Example: 100 entered shows ￥99.8 here and 0.2 as the fee.
                 tvRealPrice?.text = "￥${CalcUtils.retain(price*0.998)}"//0.2%手续费
                 tvRatePrice?.text = CalcUtils.retain(price*0.002).toString()
@@ -85,6 +85,11 @@ class LifeCashActivity: BaseActivity<LifeCashActivity, LifeCashPresenter>() {
     }
     fun time(){
         timer = ToolUtils.setTimer(tvGetCode)
+    }
+    override fun onDestroy() {
+        timer?.cancel()
+        timer = null
+        super.onDestroy()
     }
     fun getSuccess(data: CashInfoBean.DataBean){
         // Shows the cashableAmount intent extra, not a field of data. A missing extra prints as
