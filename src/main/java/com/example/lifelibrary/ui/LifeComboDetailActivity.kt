@@ -69,8 +69,8 @@ class LifeComboDetailActivity : BaseActivity<LifeComboDetailActivity, LifeComboD
         findViewById<ImageView>(R.id.ivBack).setOnClickListener {
             var intent = Intent()
             // Result code -1 is Activity.RESULT_OK. The caller gets the current collect flag (0 or
-            // 1). life!! throws if the detail has not loaded yet.
-            setResult(-1, intent.putExtra("collect_status", life!!.isCollect))
+            // 1). No result is set if the detail has not loaded yet.
+            life?.let { setResult(-1, intent.putExtra("collect_status", it.isCollect)) }
             finish()
         }
         // Off-sale or non-participating combos get a dimmed, inactive bottom bar
@@ -229,7 +229,7 @@ class LifeComboDetailActivity : BaseActivity<LifeComboDetailActivity, LifeComboD
         // The result must be set before super.onKeyDown, which finishes the activity on back.
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
             var intent = Intent()
-            setResult(-1, intent.putExtra("collect_status", life!!.isCollect))
+            life?.let { setResult(-1, intent.putExtra("collect_status", it.isCollect)) }
             super.onKeyDown(keyCode, event)
         } else {
             super.onKeyDown(keyCode, event)
