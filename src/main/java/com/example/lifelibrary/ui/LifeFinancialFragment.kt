@@ -392,6 +392,7 @@ class LifeFinancialFragment : BaseFragment<LifeFinancialFragment, LifeFinancialP
             requireView().findViewById<TextView>(R.id.tvBackName)
                 .text = shopBankPageBean.bankName
             if (!TextUtils.isEmpty(shopBankPageBean.bankCardNumber)) {
+                requireView().findViewById<TextView>(R.id.tvBackNo).visibility = View.VISIBLE
                 // Shows at most the last four digits after a fixed mask. For "6222021234567890"
                 // the text is "**** **** **** 7890". A number of four or fewer characters is shown
                 // whole after the mask.
