@@ -126,8 +126,9 @@ class LifeHomeFragment : BaseFragment<LifeHomeFragment?, LifeHomePresenter?>() {
         // The reload runs only when the 3-second delay ends, not on the tap. Until then the button
         // stays disabled and isRefreshing blocks further taps, so one tap gives one request.
         requireView().findViewById<Button>(R.id.refreshButton).postDelayed({
-            requireView().findViewById<Button>(R.id.refreshButton).isEnabled = true
             isRefreshing = false
+            val button = view?.findViewById<Button>(R.id.refreshButton) ?: return@postDelayed
+            button.isEnabled = true
             // This reuses the day range from the last onResume, so a refresh after midnight still
             // asks for the previous day until the fragment resumes again.
             mPresenter?.initBench(startTime, endTime, SpUtils.getInstance().getInt(Constants.SHOPDMINID, 0).toString())
