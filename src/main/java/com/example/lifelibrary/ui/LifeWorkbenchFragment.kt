@@ -112,7 +112,7 @@ class LifeWorkbenchFragment : BaseFragment<LifeWorkbenchFragment, LifeWorkbenchP
         adapterServe.setOnItemClickListener { _, pos: Int ->
             when (listServe[pos].title) {
                 "客服中心" -> { // 客服
-                    // link stays "" until getCustomSuccess runs, and becomes "null" if that
+                    // link stays "" until getCustomSuccess runs, and stays "" if that
                     // response has no link.
                     IntoUtils.newIntoChat(requireContext(), link)
                 }
@@ -242,9 +242,9 @@ class LifeWorkbenchFragment : BaseFragment<LifeWorkbenchFragment, LifeWorkbenchP
     fun getSuccess(data: MyBean.DataBean) {
         GlideUtils.setValue(requireContext(),data.shopLogo,requireView().findViewById(R.id.ivLogo))
         requireView().findViewById<TextView>(R.id.tvShopName)?.text = data.shopName
-        // A null mobile becomes the text "null" here, and that text is what the settings screen
+        // A null mobile becomes an empty string here, and that is what the settings screen
         // receives.
-        mobile = "${data.mobile}"
+        mobile = "${data.mobile ?: ""}"
         // Throws NullPointerException when isPassWord is null, before the phone and refresh lines
         // below run.
         isSetPassword = data.isPassWord!!
@@ -259,12 +259,12 @@ class LifeWorkbenchFragment : BaseFragment<LifeWorkbenchFragment, LifeWorkbenchP
         if (permissionBean.roleIdList?.isEmpty() != false) {
             toActivity(LifeShopFinanceActivity::class.java, null) // 收支明细
         } else if (permissionBean.roleIdList != null) {
-            // Each entry whose shopPermissionId is 25 or 53 starts the finance screen, so two
-            // matching entries start it twice.
-            for (bean: PermissionUserBean.PermissionBean in permissionBean.roleIdList!!) {
+            // The first entry whose shopPermissionId is 25 or 53 starts the finance screen and
+            // ends the loop.
+            loop@ for (bean: PermissionUserBean.PermissionBean in permissionBean.roleIdList!!) {
                 when (bean.shopPermissionId) {
-                    25 -> toActivity(LifeShopFinanceActivity::class.java, null) // 收支明细
-                    53 -> toActivity(LifeShopFinanceActivity::class.java, null)
+                    25 -> { toActivity(LifeShopFinanceActivity::class.java, null); break@loop } // 收支明细
+                    53 -> { toActivity(LifeShopFinanceActivity::class.java, null); break@loop }
                 }
             }
         }
@@ -272,11 +272,10 @@ class LifeWorkbenchFragment : BaseFragment<LifeWorkbenchFragment, LifeWorkbenchP
 
     // 客服信息
     fun getCustomSuccess(data: CustomerBean.DataBean?) {
-        // A Kotlin template turns null into the text "null", so a null data or a null field leaves
-        // these strings as "null", not empty.
-        kefuTel = "${data?.phone}"
-        link = "${data?.link}"
-        note = "${data?.note}"
+        // A null data or a null field leaves these strings empty.
+        kefuTel = "${data?.phone ?: ""}"
+        link = "${data?.link ?: ""}"
+        note = "${data?.note ?: ""}"
     }
 
     // 我的数据
