@@ -171,7 +171,7 @@ class MyCollectFragment : BaseListFragment<MyCollectFragment,MyCollectPresenter>
 		// with 20 loaded, page 2 adds rows from index 20.
 		if (getP() == 1) { list.clear() }
 		val start = list.size
-		data.datas?.let {
+		(data.datas ?: if (getP() == 1) arrayListOf() else null)?.let {
 			list.addAll(it)
 			adapter.setData(list, start)
 			Success(it)
