@@ -86,11 +86,14 @@ class MyCommissionItemFragment : BaseListFragment<MyCommissionItemFragment, MyCo
         }
         val size = list.size
         val records = data.data?.records
-        // A null records field leaves the list and adapter untouched and skips Success.
+        // A null records field on a later page leaves the list and adapter untouched and skips Success.
         if (records != null) {
             list.addAll(records)
             adapter.setData(list, size)
             Success(records)
+        } else if (getP() == 1) {
+            adapter.setData(list, size)
+            Success(ArrayList<MyAwardDetailBean.DataBean.Records>())
         }
     }
 }
