@@ -295,6 +295,7 @@ class PaySettingActivity : BaseActivity<PaySettingActivity, PaySettingPresenter>
     fun selectDisplayEntranceSuccess(data: DisplayEntranceBean) {
         // When data is null, neither the checkbox nor its listener is set.
         data.data?.let {
+            cb_pay_entrance.setOnCheckedChangeListener(null)
             cb_pay_entrance.isChecked = it.displayEntrance == 1
             if (cb_pay_entrance.isChecked) {
                 tvOpen.visibility = View.VISIBLE
