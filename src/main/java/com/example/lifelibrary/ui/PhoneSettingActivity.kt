@@ -84,8 +84,8 @@ class PhoneSettingActivity : BaseActivity<PhoneSettingActivity, PhoneSettingPres
             } else {
                 DialogViews.showDialogUnbindPhone(
                     this@PhoneSettingActivity,
-                    headImage!!,
-                    nickName!!,
+                    headImage ?: "",
+                    nickName ?: "",
                     mobileNumber!!
                 ) {
                     if (it == 1) {
