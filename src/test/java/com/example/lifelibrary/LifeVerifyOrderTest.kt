@@ -59,6 +59,8 @@ class LifeVerifyOrderTest {
         val phone = scanner("13800000001")
         phone.command("tap tvScanCode")
         phone.expect("scan ${qr("a=001,b=9001")}", "== SendCashGiftActivity", "张小明(")
+        phone.command("type et_input 0")
+        phone.expect("tap tvSure", "toast: 请输入5的倍数")
         phone.command("type et_input 7")
         phone.expect("tap tvSure", "toast: 请输入5的倍数")
         phone.command("type et_input 10")

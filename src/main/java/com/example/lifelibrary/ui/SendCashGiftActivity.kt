@@ -38,8 +38,8 @@ class SendCashGiftActivity : BaseActivity<SendCashGiftActivity, UserInfoPresente
             // the amount must be a multiple of 5
             val amount = findViewById<EditText>(R.id.et_input).text.toString().toIntOrNull()
             // toIntOrNull rejects blank, decimal and out-of-Int-range text; 0 and negative
-            // multiples such as -5 still pass.
-            if (amount != null && amount % 5 == 0) {
+            // multiples such as -5 are rejected by the positive check.
+            if (amount != null && amount > 0 && amount % 5 == 0) {
                 // Sends the raw text, not the parsed number, so "015" passes as 15 but is sent as
                 // "015".
                 mPresenter?.giveCashGift(findViewById<EditText>(R.id.et_input).text.toString(), userId)
