@@ -71,6 +71,9 @@ class PaymentSettingActivity : BaseActivity<PaymentSettingActivity, PaymentSetti
                 offlineGivingDreamAmountProportion = 0.0
                 offlineGivingForCashProportion = findViewById<EditText>(R.id.et_percent_03).text.toString().toDouble()
                 offlineUseForCashProportion = 0.0
+            }else{
+                ToastUtil.showToast("请选择活动类型并填写买单数据")
+                return@setOnClickListener
             }
 
             // offlineType goes before offlineUseForCashProportion in this argument order.
