@@ -51,10 +51,10 @@ class ShopInfoActivity : BaseActivity<ShopInfoActivity, ShopInfoPresenter>() {
      */
     fun getSuccess(data: ShopInfoBean.DataBean) {
         GlideUtils.setValue(this, data.shopLogo, findViewById<ImageFilterView>(R.id.ivLogo))
-        // apply stores the same string that is displayed. A null shopName becomes the text "null".
-        findViewById<TextView>(R.id.tvShopName)?.text = "${data.shopName}".apply { shopNameInfo = this }
+        // apply stores the same string that is displayed. A null shopName becomes an empty text.
+        findViewById<TextView>(R.id.tvShopName)?.text = "${data.shopName ?: ""}".apply { shopNameInfo = this }
         findViewById<TextView>(R.id.tvShopType)?.text = if (data.serviceTypeId == 1) "线上商城商家" else "附近线下门店商家"
-        findViewById<TextView>(R.id.tvShopDesc)?.text = "${data.shopDesc}".apply { shopDescInfo = this }
+        findViewById<TextView>(R.id.tvShopDesc)?.text = "${data.shopDesc ?: ""}".apply { shopDescInfo = this }
         show()
     }
 
