@@ -25,6 +25,8 @@ class ApplyTest {
         phone.command("tap clLife")
         phone.expect("tap tvNext", "== ApplyActivity", "《响买商家服务协议》")
         phone.typeTextedCode("13900000007")
+        phone.expect("tap tvRegister", "toast: 请阅读并同意协议")
+        phone.command("tap ivSelect")
         phone.expect("tap tvRegister", "== ApplyAuditUserInfoActivity")
         phone.expect("tap tvNext", "toast: 请填写商户名称")
         for (f in listOf("etShopName 面包房", "etCompanyName 面包房有限公司", "etAddr 幸福路1号", "etDesc 现烤面包", "etName 张三", "etMobile 13900000007"))

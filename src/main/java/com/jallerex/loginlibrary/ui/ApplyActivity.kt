@@ -19,6 +19,7 @@ import com.jallerex.loginlibrary.R
 import com.jallerex.loginlibrary.presenter.ApplyPresenter
 import com.jallerex.yunlibrary.base.BaseActivity
 import com.jallerex.yunlibrary.base.WebviewActivity
+import com.jallerex.yunlibrary.tools.ToastUtil
 import com.jallerex.yunlibrary.tools.ToolUtils
 import com.jallerex.yunlibrary.tools.absValue
 import com.jallerex.yunlibrary.tools.setEdit
@@ -93,6 +94,10 @@ class ApplyActivity : BaseActivity<ApplyActivity, ApplyPresenter>() {
         findViewById<TextView>(R.id.tvRule)!!.highlightColor = Color.TRANSPARENT  //设置点击后的颜色为透明
 
         findViewById<TextView>(R.id.tvRegister)?.setOnClickListener {
+            if (findViewById<ImageView>(R.id.ivSelect)?.isSelected != true) {
+                ToastUtil.showToast("请阅读并同意协议")
+                return@setOnClickListener
+            }
             if (!isRequest) mPresenter?.shopRegister(areaCode, findViewById<EditText>(R.id.etMobile).absValue(), findViewById<EditText>(R.id.etCode).absValue(), serviceTypeId)
         }
     }
