@@ -45,6 +45,7 @@ public class DownloadUtil {
      */
     public void download(String versionName,String url, final File saveDir, final OnDownloadListener listener) {
         this.listener = listener;
+        interrupt = false;
         if (TextUtils.isEmpty(url)) {
             ToastUtil.showToast("下载地址为空");
             return;
@@ -88,12 +89,15 @@ public class DownloadUtil {
                             }
                             fos.write(buf, 0, len);
                             sum += len;
-                            handler.obtainMessage(DOWNLOAD_PROGRESS, (int) (1.f * sum / total * 100)).sendToTarget();
+                            if (total > 0) {
+                                handler.obtainMessage(DOWNLOAD_PROGRESS, (int) (1.f * sum / total * 100)).sendToTarget();
+                            }
                         }
                         fos.flush();
                         //下载完成
                         handler.obtainMessage(DOWNLOAD_SUCCESS, file).sendToTarget();
                     } else {
+                        response.body().close();
                         handler.obtainMessage(DOWNLOAD_FAILED, new Exception(String.valueOf(response.message()))).sendToTarget();
                     }
                 } catch (Exception e) {
@@ -159,7 +163,7 @@ public class DownloadUtil {
         void onDownloadFailed(Exception e);
     }
 
-    private boolean interrupt;
+    private volatile boolean interrupt;
 
     public void interruptDownload() {
         interrupt = true;
