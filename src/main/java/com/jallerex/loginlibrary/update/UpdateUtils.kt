@@ -115,7 +115,7 @@ object UpdateUtils
 					})
 				download.show()
 			}
-			else if (ToolUtils.toMarket(activity, market))
+			else if (ToolUtils.toMarket(activity, market) || data.isForcedUpdating == 1)
 			{
 				if (data.isForcedUpdating == 1)
 				{
