@@ -20,6 +20,9 @@ abstract class BaseListActivity<V : BaseView?, T : BasePresenter<*>?> : BaseActi
 
     private var loadMoreView: DefineLoadMoreView? = null
 
+    // 当前请求是否为加载更多
+    private var loadingMore = false
+
     override fun getLayout(): Int = R.layout.layout_base_list
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -27,6 +30,7 @@ abstract class BaseListActivity<V : BaseView?, T : BasePresenter<*>?> : BaseActi
         show()
         getrefreshLayout().setOnRefreshListener {
             ispop = false
+            loadingMore = false
             p = 1
             initData()
         }
@@ -36,6 +40,7 @@ abstract class BaseListActivity<V : BaseView?, T : BasePresenter<*>?> : BaseActi
         getRecycler().setLoadMoreListener {
             ispop = false
             ++p
+            loadingMore = true
             initData()
         }
     }
@@ -62,6 +67,8 @@ abstract class BaseListActivity<V : BaseView?, T : BasePresenter<*>?> : BaseActi
         super.onError()
         getrefreshLayout().finishRefresh(false)
         getrefreshLayout().finishLoadMore(false)
+        if (loadingMore) --p
+        loadingMore = false
         ispop = true
     }
 
@@ -69,6 +76,7 @@ abstract class BaseListActivity<V : BaseView?, T : BasePresenter<*>?> : BaseActi
         super.onCompleted()
         getrefreshLayout().finishRefresh(true)
         getrefreshLayout().finishLoadMore(true)
+        loadingMore = false
         ispop = true
     }
 
