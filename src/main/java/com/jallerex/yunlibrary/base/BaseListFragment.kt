@@ -22,6 +22,9 @@ abstract class BaseListFragment<V : BaseView?, T : BasePresenter<*>?> : BaseFrag
 
     private var loadMoreView: DefineLoadMoreView? = null
 
+    // 当前请求是否为加载更多
+    private var loadingMore = false
+
     val recycler: SwipeRecyclerView
         @JvmName("recyclerView") get() = requireView().findViewById(R.id.recycler)
 
@@ -38,10 +41,12 @@ abstract class BaseListFragment<V : BaseView?, T : BasePresenter<*>?> : BaseFrag
         recycler.setLoadMoreListener {
             ispop = false
             ++p
+            loadingMore = true
             initData()
         }
         getrefreshLayout().setOnRefreshListener {
             ispop = false
+            loadingMore = false
             p = 1
             initData()
         }
@@ -62,6 +67,8 @@ abstract class BaseListFragment<V : BaseView?, T : BasePresenter<*>?> : BaseFrag
             finishRefresh(false)
             finishLoadMore(false)
         }
+        if (loadingMore) --p
+        loadingMore = false
         ispop = true
     }
 
@@ -71,6 +78,7 @@ abstract class BaseListFragment<V : BaseView?, T : BasePresenter<*>?> : BaseFrag
             finishRefresh(true)
             finishLoadMore(true)
         }
+        loadingMore = false
         ispop = true
     }
 
