@@ -114,6 +114,7 @@ abstract class BaseSeachListActivity<V : BaseView, T : BasePresenter<V>> :
     override fun onError() {
         ToastUtil.showToast(getString(R.string.net_error))
         SuccinctProgress.dismiss()
+        if (!ispop && p > 1) p--
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
         ispop = true
