@@ -31,8 +31,10 @@ object CityUtils {
                 )
             )
             var line: String?
-            while (bf.readLine().also { line = it } != null) {
-                stringBuilder.append(line)
+            bf.use {
+                while (bf.readLine().also { line = it } != null) {
+                    stringBuilder.append(line)
+                }
             }
         } catch (e: IOException) {
             // A missing or unreadable asset is only logged. The caller gets whatever was read,
@@ -255,8 +257,10 @@ object CityUtils {
         ): Int {
             // "@" always sorts first and "#" always sorts last. Otherwise the letters compare as
             // plain strings.
-            return if (o1!!.sortLetters == "@"
-                || o2!!.sortLetters == "#"
+            return if (o1!!.sortLetters == o2!!.sortLetters) {
+                0
+            } else if (o1.sortLetters == "@"
+                || o2.sortLetters == "#"
             ) {
                 -1
             } else if (o1.sortLetters == "#" || o2.sortLetters == "@") {
