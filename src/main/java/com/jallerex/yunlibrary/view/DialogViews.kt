@@ -366,9 +366,9 @@ object DialogViews {
                 } else if (inputString.length > 1 && inputString.startsWith("0")) {
                     val newInputText = inputString.substring(1) // 去掉开头的0
                     etNumber.setText(newInputText) // 重新设置输入框内容
-                    // The new text is one character shorter, so this index is its end, e.g. "07"
-                    // (length 2) -> "7", cursor at 1.
-                    etNumber.setSelection(inputString.length - 1) // 将光标移动到末尾
+                    // A nested pass may have shortened the text further, so the cursor goes to its
+                    // current end, e.g. "007" -> "7", cursor at 1.
+                    etNumber.setSelection(etNumber.text.length) // 将光标移动到末尾
                 }
             }
         })
