@@ -55,8 +55,17 @@ public class MultiLinesRadioGroup extends RadioGroup {
                     });
                 }
             }
+        } else if (child instanceof RadioButton) {
+            // Direct RadioButton children get the same handler so buttons inside rows are unchecked too.
+            final RadioButton radioButton = (RadioButton) child;
+            radioButton.setOnClickListener(v -> {
+                radioButton.setChecked(true);
+                checkRadioButton(radioButton);
+                if (mOnCheckedChangeListener != null) {
+                    mOnCheckedChangeListener.onCheckedChanged(MultiLinesRadioGroup.this, radioButton.getId());
+                }
+            });
         }
-        // Direct RadioButton children are left to RadioGroup's own checking.
         super.addView(child, index, params);
     }
 
