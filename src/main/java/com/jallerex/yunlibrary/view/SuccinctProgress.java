@@ -13,13 +13,14 @@ import android.widget.TextView;
 import com.jallerex.yunlibrary.R;
 
 /**
- * Keeps at most one dialog reference. Each show overwrites it, so dismiss reaches only the latest
- * dialog.
+ * Keeps at most one dialog reference. Each show closes the previous dialog before replacing it, so
+ * dismiss reaches the only dialog on screen.
  */
 public class SuccinctProgress {
     private static ProgressDialog pd;
 
     public static void showSuccinctProgress(Context context, String message) {
+        dismiss();
         pd = new ProgressDialog(context, R.style.succinctProgressDialog);
         pd.setCanceledOnTouchOutside(false);
         // The back key can cancel it, but taps outside cannot.
