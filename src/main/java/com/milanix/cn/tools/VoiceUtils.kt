@@ -118,7 +118,7 @@ object VoiceUtils {
         var a = 0
         // Pieces start every charNumber characters. For 120 characters and 56: starts 0, 56 and
         // 112, giving pieces of 56, 56 and 8.
-        val iterator = 0..stringLength step step
+        val iterator = 0 until stringLength step step
         for (i in iterator) {
             stringToMapText = if (bytes.length - i > charNumber) {
                 bytes.substring(i, charNumber + i)
