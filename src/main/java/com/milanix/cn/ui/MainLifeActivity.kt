@@ -169,6 +169,7 @@ class MainLifeActivity : BaseActivity<MainLifeActivity, MainLifePresenter>(), Te
             SpUtils.getInstance().save(Constants.IGNORE_VERSION_CODE, rule)
             SpUtils.getInstance().save("random_num", random_num)
             hwIot?.close()
+            hwIot = null
             LocalBroadcastManager.getInstance(this).unregisterReceiver(hwPushMessageReceiver)
             RouteManager.getInstance().builder().setRoute("login").start()
         } else if (messageEvent.message == "data") {
@@ -193,6 +194,11 @@ class MainLifeActivity : BaseActivity<MainLifeActivity, MainLifePresenter>(), Te
         super.onDestroy()
         // This balances the EventBus registration made in initView.
         EventBus.getDefault().unregister(this)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(hwPushMessageReceiver)
+        hwIot?.close()
+        hwIot = null
+        tts.stop()
+        tts.shutdown()
         Log.e("OnDestroy", "OnDestroy===========")
     }
 
