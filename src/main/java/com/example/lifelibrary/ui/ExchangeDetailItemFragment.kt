@@ -64,13 +64,15 @@ class ExchangeDetailItemFragment : BaseListFragment<ExchangeDetailItemFragment, 
 
     fun onSuccess(data: ExchangeListBean) {
         // Page 1 replaces the list; any later page appends to it.
-        if (p == 1)
+        if (p == 1) {
             balanceLogList.clear()
+            adapter.notifyDataSetChanged()
+        }
         // Row count before appending, handed to the adapter as where new rows start: 10 shown plus
         // 10 fetched gives 10.
         val size = balanceLogList.size
         val records = data.data?.records
-        // Null records leave list and adapter as they were, and Success is not called.
+        // Null records add nothing, and Success is not called.
         if(records !=null) {
             balanceLogList.addAll(records)
             adapter.setData(balanceLogList, size)

@@ -156,6 +156,7 @@ class GroupOrderItemFragment:BaseListFragment<GroupOrderItemFragment, GroupOrder
     fun initComboPageSuccess(data: ComboPageBean){
         if (getP() == 1){
             comboList.clear()
+            adapter.notifyDataSetChanged()
         }
         val start = comboList.size
         val list = data.data?.records

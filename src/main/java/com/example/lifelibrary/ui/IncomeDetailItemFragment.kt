@@ -79,9 +79,10 @@ class IncomeDetailItemFragment :
         // so with 20 rows loaded the next page starts at 20.
         if (getP() == 1) {
             balanceLogList.clear()
+            adapter.notifyDataSetChanged()
         }
         var startNum = balanceLogList.size
-        // If records is null, nothing changes and Success is not called.
+        // If records is null, nothing is added and Success is not called.
         data.data?.records?.let {
             balanceLogList.addAll(it)
             adapter.setData(balanceLogList,startNum)

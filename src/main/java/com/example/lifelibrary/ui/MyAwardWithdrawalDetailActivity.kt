@@ -76,8 +76,10 @@ class MyAwardWithdrawalDetailActivity : BaseListActivity<MyAwardWithdrawalDetail
      */
     fun shopMyAwardWithdrawalSuccess(data: AwardWithdrawalBean){
         // The first page replaces the list. Later pages append to it.
-        if(getP() == 1)
+        if(getP() == 1) {
             list.clear()
+            adapter.notifyDataSetChanged()
+        }
         // The count from before appending goes to the adapter with the list. For example, 10 items
         // already shown plus 10 new ones passes 10.
         var size = list.size

@@ -77,8 +77,10 @@ class MyCashFragment : BaseListFragment<MyCashFragment, MyCashFragmentPresenter>
     /*****************************************佣金明细成功的回调处理****************************************/
     fun cashListSuccess(data: MyCashListBean) {
         // Page 1 replaces the list and later pages append to it.
-        if (p == 1)
+        if (p == 1) {
             list.clear()
+            adapter.notifyDataSetChanged()
+        }
 
         // The count before appending is the start index of the new rows, passed to the adapter.
         val size = list.size

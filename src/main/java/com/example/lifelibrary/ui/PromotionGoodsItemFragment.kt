@@ -245,6 +245,7 @@ class PromotionGoodsItemFragment : BaseListFragment<PromotionGoodsItemFragment, 
         // passed with startPos 10.
         if (p == 1) {
             list.clear()
+            adapter.notifyDataSetChanged()
         }
         val startPos = list.size
         data.datas?.let {

@@ -89,6 +89,7 @@ class WithdrawalLogItemFragment :
     fun getDrawListSuccess(data: WithdrawalLogBean) {
         if (p == 1) {
             withdrawalLogList.clear()
+            adapter.notifyDataSetChanged()
         }
         // This is the start position of the new rows. For example, 10 rows plus a page of 10
         // passes 10.
