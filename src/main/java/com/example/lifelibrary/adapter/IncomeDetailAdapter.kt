@@ -16,10 +16,10 @@ class IncomeDetailAdapter(mContext: Context, list: MutableList<LifeBalanceBean.D
         holder.itemView.run {
             // The row's label comes straight from note.
             tvItemType?.text = t.note
-            // A null status leaves tvItemStatus unchanged.
+            // A null status clears tvItemStatus.
             t.status?.let {
                 setStatus(it, tvItemStatus)
-            }
+            } ?: run { tvItemStatus.text = "" }
             tvTradeTime.text = "交易时间：${t.createTime}"
             tvAmountValue.text = t.value.showPrice()
             tvReceiveTitle.text = "结算（元）"

@@ -18,7 +18,7 @@ class WithdrawalLogDetailAdapter(mContext: Context, list: MutableList<Withdrawal
     BaseRecyclerAdapter<WithdrawalLogBean.DataBean.Records>(mContext, list, R.layout.item_detail) {
 
     // The type label is fixed to balance withdrawal. Status styling only runs when status is
-    // non-null.
+    // non-null; a null status clears the status text.
     override fun convert(holder: ViewHolder, t: WithdrawalLogBean.DataBean.Records, position: Int) {
         with(holder.itemView) {
             // 交易类型
@@ -28,7 +28,7 @@ class WithdrawalLogDetailAdapter(mContext: Context, list: MutableList<Withdrawal
                 findViewById<TextView>(R.id.tvItemStatus).let { tv ->
                     setStatus(it, tv)
                 }
-            }
+            } ?: run { findViewById<TextView>(R.id.tvItemStatus).text = "" }
             // 交易时间/提现金额（元）/到账金额（元）
             tvTradeTime.text = "交易时间：${t.createTime}"
             tvAmountTitle.text = "提现金额（元）"
