@@ -145,7 +145,7 @@ class PhoneSettingActivity : BaseActivity<PhoneSettingActivity, PhoneSettingPres
                 1 -> {
                     mPresenter?.sendCode(areaCode, mobile)
                     if (tvCode != null) {
-                        ToolUtils.setTimer(tvCode!!)
+                        timer = ToolUtils.setTimer(tvCode!!)
                     }
                 }
                 2 -> {
