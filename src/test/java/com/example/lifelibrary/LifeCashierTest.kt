@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 10: cash desks, cashiers, cashier mode, pay-at-store settings, voice broadcast, beneficiary phone. */
+/** Cash desks, cashiers, cashier mode, pay-at-store settings, voice broadcast, beneficiary phone. */
 @RunWith(RobolectricTestRunner::class)
 class LifeCashierTest {
 

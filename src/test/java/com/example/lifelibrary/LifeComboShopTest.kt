@@ -10,7 +10,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** Issue 11: combos (group deals) and the shop's own information. */
+/** Combos (group deals) and the shop's own information. */
 @RunWith(RobolectricTestRunner::class)
 class LifeComboShopTest {
 

@@ -4,7 +4,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 8: the life-service main screen of the store's life-shop and cashier accounts. */
+/** The life-service main screen of the store's life-shop and cashier accounts. */
 @RunWith(RobolectricTestRunner::class)
 class LifeMainTest {
 

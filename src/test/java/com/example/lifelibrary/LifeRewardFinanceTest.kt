@@ -10,7 +10,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** Issue 12: rewards, withdrawals, bank account, income and settlement histories, invoices. */
+/** Rewards, withdrawals, bank account, income and settlement histories, invoices. */
 @RunWith(RobolectricTestRunner::class)
 class LifeRewardFinanceTest {
 

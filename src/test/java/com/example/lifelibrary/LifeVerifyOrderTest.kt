@@ -14,7 +14,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** Issue 9: verify coupons, give cash gifts, view orders and cash records on the store's data. */
+/** Verify coupons, give cash gifts, view orders and cash records on the store's data. */
 @RunWith(RobolectricTestRunner::class)
 class LifeVerifyOrderTest {
 

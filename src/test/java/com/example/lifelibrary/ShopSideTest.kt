@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 13: the online-shop side (MainShopActivity), signed in with the store's online-shop account. */
+/** The online-shop side (MainShopActivity), signed in with the store's online-shop account. */
 @RunWith(RobolectricTestRunner::class)
 class ShopSideTest {
 

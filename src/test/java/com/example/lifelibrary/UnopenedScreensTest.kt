@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 14: screens nothing opens, started directly with the extras they read. */
+/** Screens nothing opens, started directly with the extras they read. */
 @RunWith(RobolectricTestRunner::class)
 class UnopenedScreensTest {
 

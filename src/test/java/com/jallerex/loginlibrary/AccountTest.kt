@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 7, job 6: change the login password, change the phone, log off the account. */
+/** Change the login password, change the phone, log off the account. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
 

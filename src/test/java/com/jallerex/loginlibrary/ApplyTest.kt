@@ -11,7 +11,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** Issue 7, job 5: register and apply as a merchant, up to the review page. */
+/** Register and apply as a merchant, up to the review page. */
 @RunWith(RobolectricTestRunner::class)
 class ApplyTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stub.driver.Phone
 
-/** Issue 7, jobs 2-4: log in by SMS code, password or WeChat, reset a forgotten password; back twice exits. */
+/** Log in by SMS code, password or WeChat, reset a forgotten password; back twice exits. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 

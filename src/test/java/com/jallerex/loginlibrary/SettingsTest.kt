@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 7, job 7: settings hub, third-party bindings, agreements, help, feedback, about. */
+/** Settings hub, third-party bindings, agreements, help, feedback, about. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import stub.driver.Phone
 import java.io.File
 
-/** Issue 7, jobs 1, 8 and 9: start-up, log out, app update. */
+/** Start-up, log out, app update. */
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
 

@@ -23,7 +23,7 @@ import rx.Observable
 import stub.backend.BackendStub
 import java.net.URI
 
-/** Issue 3: the request rules of BasePresenter/BaseActivity, through the change-mobile screen. */
+/** The request rules of BasePresenter/BaseActivity, through the change-mobile screen. */
 @RunWith(RobolectricTestRunner::class)
 class BasePresenterTest {
 
