@@ -1,5 +1,6 @@
 package com.example.lifelibrary.ui
 
+import android.app.Activity
 import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
@@ -68,9 +69,9 @@ class LifeComboDetailActivity : BaseActivity<LifeComboDetailActivity, LifeComboD
 
         findViewById<ImageView>(R.id.ivBack).setOnClickListener {
             var intent = Intent()
-            // Result code -1 is Activity.RESULT_OK. The caller gets the current collect flag (0 or
-            // 1). No result is set if the detail has not loaded yet.
-            life?.let { setResult(-1, intent.putExtra("collect_status", it.isCollect)) }
+            // The caller gets the current collect flag (0 or 1). No result is set if the detail has
+            // not loaded yet.
+            life?.let { setResult(Activity.RESULT_OK, intent.putExtra("collect_status", it.isCollect)) }
             finish()
         }
         // Off-sale or non-participating combos get a dimmed, inactive bottom bar
@@ -229,7 +230,7 @@ class LifeComboDetailActivity : BaseActivity<LifeComboDetailActivity, LifeComboD
         // The result must be set before super.onKeyDown, which finishes the activity on back.
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
             var intent = Intent()
-            life?.let { setResult(-1, intent.putExtra("collect_status", it.isCollect)) }
+            life?.let { setResult(Activity.RESULT_OK, intent.putExtra("collect_status", it.isCollect)) }
             super.onKeyDown(keyCode, event)
         } else {
             super.onKeyDown(keyCode, event)

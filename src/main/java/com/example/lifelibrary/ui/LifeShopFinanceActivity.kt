@@ -1,5 +1,6 @@
 package com.example.lifelibrary.ui
 
+import android.app.Activity
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
@@ -119,9 +120,8 @@ class LifeShopFinanceActivity : BaseActivity<LifeShopFinanceActivity, LifeShopFi
 
     override fun activityResult(result: ActivityResult) {
         super.activityResult(result)
-        // -1 is Activity.RESULT_OK. The wallet is reloaded only when the opened screen reports
-        // success.
-        if (result.resultCode == -1){
+        // The wallet is reloaded only when the opened screen reports success.
+        if (result.resultCode == Activity.RESULT_OK){
             initData()
         }
     }
