@@ -40,33 +40,29 @@ public class MultiLinesRadioGroup extends RadioGroup {
             for (int i = 0; i < outerLinearLayout.getChildCount(); i++) {
                 View innerChild = outerLinearLayout.getChildAt(i);
                 if (innerChild instanceof RadioButton) {
-                    final RadioButton radioButton = (RadioButton) innerChild;
-                    radioButton.setOnClickListener(v -> {
-                        // 设置当前点击的 RadioButton 为选中
-                        radioButton.setChecked(true);
-
-                        // 取消同组其他 RadioButton 的选中
-                        checkRadioButton(radioButton);
-
-                        // 触发回调
-                        if (mOnCheckedChangeListener != null) {
-                            mOnCheckedChangeListener.onCheckedChanged(MultiLinesRadioGroup.this, radioButton.getId());
-                        }
-                    });
+                    setClickHandler((RadioButton) innerChild);
                 }
             }
         } else if (child instanceof RadioButton) {
             // Direct RadioButton children get the same handler so buttons inside rows are unchecked too.
-            final RadioButton radioButton = (RadioButton) child;
-            radioButton.setOnClickListener(v -> {
-                radioButton.setChecked(true);
-                checkRadioButton(radioButton);
-                if (mOnCheckedChangeListener != null) {
-                    mOnCheckedChangeListener.onCheckedChanged(MultiLinesRadioGroup.this, radioButton.getId());
-                }
-            });
+            setClickHandler((RadioButton) child);
         }
         super.addView(child, index, params);
+    }
+
+    private void setClickHandler(final RadioButton radioButton) {
+        radioButton.setOnClickListener(v -> {
+            // 设置当前点击的 RadioButton 为选中
+            radioButton.setChecked(true);
+
+            // 取消同组其他 RadioButton 的选中
+            checkRadioButton(radioButton);
+
+            // 触发回调
+            if (mOnCheckedChangeListener != null) {
+                mOnCheckedChangeListener.onCheckedChanged(MultiLinesRadioGroup.this, radioButton.getId());
+            }
+        });
     }
 
     /**
