@@ -100,17 +100,14 @@ class BalanceDetailItemFragment :
     fun onSuccess(data: FreeBalanceBean) {
         if (p == 1) {
             balanceLogList.clear()
+            adapter.notifyDataSetChanged()
         }
         // This is the size before appending, so the adapter knows where new rows start. For
         // example, 20 rows held plus a page of 10 gives setData(list, 20) with 30 rows.
         val lastPosition = (balanceLogList?.size ?: 0)
         val list = data.data?.records
 
-        // With null records, Success is not called; on page 1 the adapter is still given the
-        // cleared list.
-        if (list == null && p == 1) {
-            adapter.setData(balanceLogList, 0)
-        }
+        // With null records, nothing is added and Success is not called.
         list?.let {
             balanceLogList.addAll(it)
             adapter.setData(balanceLogList, lastPosition)
