@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stub.driver.Phone
 
 /** Screens nothing opens, started directly with the extras they read. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,12 +21,27 @@ class UnopenedScreensTest {
     private fun open(screen: String, setup: () -> Unit = {}) =
         signIn("13800000001").apply { setup(); command("open com.example.lifelibrary.ui.$screen") }
 
+    private fun beneficiary(mobile: String) = store().getAsJsonObject("beneficiary").addProperty("extensionBeneficiary", mobile)
+
+    /** Shares with no beneficiary phone, has one set on the settings screen, and shares on coming back. */
+    private fun Phone.sharesOnceThePhoneIsSet(share: String) {
+        expect(share, "分享失败")
+        expect("tap \"去设置\"", "== PhoneSettingActivity")
+        beneficiary("13900000010")
+        command("back")
+        assertFalse(command(share).contains("分享失败"))
+    }
+
     @Test
     fun promotionBrowsesAndCollects() {
-        val phone = open("GoodsPromotionActivity")
+        val phone = open("GoodsPromotionActivity") { beneficiary("") }
         phone.expect("screen", "家居日用", "北欧风陶瓷杯", "佣金比例 10.0%")
         phone.expect("tap llCollect", "toast: 已收藏", "ivCollectStatus (selected)")
+        phone.sharesOnceThePhoneIsSet("tap tvShare")
+        phone.command("back")
+        beneficiary("")
         phone.expect("tap 我的收藏", "== MyCollectActivity", "北欧风陶瓷杯")
+        phone.sharesOnceThePhoneIsSet("tap tvShare")
     }
 
     @Test
@@ -36,22 +52,28 @@ class UnopenedScreensTest {
         phone.expect("screen", "tvTitle \"北欧风陶瓷杯\"", "tvUnit \"￥\"", "tvPrice \"36\"", "tv_brokage \"佣金3.6\"")
         phone.expect("tap iv_collect_bottom", "toast: 已收藏")
         phone.command("back")
+        beneficiary("")
         phone.expect("open com.example.lifelibrary.ui.GoodsDetailActivity goodsId=301", "iv_collect_bottom (selected)")
+        phone.sharesOnceThePhoneIsSet("tap ll_share")
     }
 
     @Test
     fun comboDetailShowsTheCombo() {
         val phone = open("LifeComboDetailActivity comboId:int=1") {
             store().getAsJsonArray("combos")[0].asJsonObject.addProperty("shopRank", 4.5)
+            beneficiary("")
         }
         phone.expect("screen", "tv_name \"双人下午茶套餐\"", "拿铁", "tvGivePrice \"+5\"", "iv_collect_bottom (selected)")
         phone.expect("tap iv_collect_bottom", "toast: 已取消收藏")
+        phone.sharesOnceThePhoneIsSet("tap ll_comb_share")
     }
 
     @Test
     fun myCommissionAndMyPromotions() {
         open("MyCashActivity").expect("screen", "已发放明细", "textView2")
-        open("MyPromoteActivity").expect("tap 团单", "双人下午茶套餐", "del_promote")
+        val promotions = open("MyPromoteActivity") { beneficiary("") }
+        promotions.expect("tap 团单", "双人下午茶套餐", "del_promote")
+        promotions.sharesOnceThePhoneIsSet("tap tvShare")
     }
 
     @Test

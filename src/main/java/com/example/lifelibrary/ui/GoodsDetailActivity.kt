@@ -70,7 +70,11 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailActivity, GoodsDetailPresent
     override fun initData() {
         super.initData()
         mPresenter?.goodsDetail(true, goodsId)
+    }
 
+    // Fetched on every resume, so a phone set in PhoneSettingActivity counts on return.
+    override fun onResume() {
+        super.onResume()
         var map = HashMap<String,Any>()
 
         // This local shadows the shopId property, which stays unset here.

@@ -62,11 +62,6 @@ class LifeComboDetailActivity : BaseActivity<LifeComboDetailActivity, LifeComboD
         valuesMap["appType"] = 2
         mPresenter?.comboDetail(valuesMap)
 
-        var shopMap = HashMap<String, Any>()
-        var shopId = SpUtils.getInstance().getString(Constants.SHOPID, "")
-        shopMap["shopId"] = shopId.toString()
-        mPresenter?.shopBeneficiaryPhone(shopMap)
-
         findViewById<ImageView>(R.id.ivBack).setOnClickListener {
             var intent = Intent()
             // The caller gets the current collect flag (0 or 1). No result is set if the detail has
@@ -235,6 +230,15 @@ class LifeComboDetailActivity : BaseActivity<LifeComboDetailActivity, LifeComboD
         } else {
             super.onKeyDown(keyCode, event)
         }
+    }
+
+    // Fetched on every resume, so a phone set in PhoneSettingActivity counts on return.
+    override fun onResume() {
+        super.onResume()
+        var shopMap = HashMap<String, Any>()
+        var shopId = SpUtils.getInstance().getString(Constants.SHOPID, "")
+        shopMap["shopId"] = shopId.toString()
+        mPresenter?.shopBeneficiaryPhone(shopMap)
     }
 
     var phoneNum = ""

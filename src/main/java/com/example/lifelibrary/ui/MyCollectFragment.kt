@@ -136,9 +136,6 @@ class MyCollectFragment : BaseListFragment<MyCollectFragment,MyCollectPresenter>
 		// The first load runs in onResume with a loading view. This branch only reloads, without a
 		// loading view, when initData runs again.
 		if(!isFirst) { requestData(false) }
-		val map = HashMap<String,Any>()
-		map["shopId"] = SpUtils.getInstance().getString(Constants.SHOPID, "").toString()
-		mPresenter?.shopBeneficiaryPhone(map)
 	}
 
 
@@ -149,6 +146,10 @@ class MyCollectFragment : BaseListFragment<MyCollectFragment,MyCollectPresenter>
 			setP(1)
 			requestData(true)
 		}
+		// Fetched on every resume, so a phone set in PhoneSettingActivity counts on return.
+		val map = HashMap<String,Any>()
+		map["shopId"] = SpUtils.getInstance().getString(Constants.SHOPID, "").toString()
+		mPresenter?.shopBeneficiaryPhone(map)
 	}
 	fun requestData(showLoading:Boolean){
 		if(showLoading){ showLoading() }

@@ -122,11 +122,6 @@ class MyPromoteFragment : BaseListFragment<MyPromoteFragment, MyPromotePresenter
         if (!isFirst) {
             requestData()
         }
-        val sp = SpUtils.getInstance()
-        val shopId = sp.getString(Constants.SHOPID, "")
-        // Fetched on every initData, so the beneficiary phone is refreshed after returning from
-        // PhoneSettingActivity.
-        mPresenter?.shopBeneficiaryPhone(HashMap<String, Any>().apply { this["shopId"] = "$shopId" })
     }
 
     override fun onResume() {
@@ -135,6 +130,11 @@ class MyPromoteFragment : BaseListFragment<MyPromoteFragment, MyPromotePresenter
             p = 1
             requestData()
         }
+        val sp = SpUtils.getInstance()
+        val shopId = sp.getString(Constants.SHOPID, "")
+        // Fetched on every resume, so the beneficiary phone is refreshed after returning from
+        // PhoneSettingActivity.
+        mPresenter?.shopBeneficiaryPhone(HashMap<String, Any>().apply { this["shopId"] = "$shopId" })
     }
 
     fun requestData() {

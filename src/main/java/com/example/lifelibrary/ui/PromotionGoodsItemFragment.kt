@@ -121,12 +121,6 @@ class PromotionGoodsItemFragment : BaseListFragment<PromotionGoodsItemFragment, 
         if (!isFirst) {
             requestData(false)
         }
-        val map = HashMap<String, Any>()
-        // An empty string is used when no shop id is stored.
-        val shopId = SpUtils.getInstance().getString( Constants.SHOPID, "")
-        map["shopId"] = shopId.toString()
-        mPresenter?.shopBeneficiaryPhone(map)
-
     }
 
     override fun onResume() {
@@ -137,6 +131,12 @@ class PromotionGoodsItemFragment : BaseListFragment<PromotionGoodsItemFragment, 
             setP(1)
             requestData(true)
         }
+        // Fetched on every resume, so a phone set in PhoneSettingActivity counts on return.
+        val map = HashMap<String, Any>()
+        // An empty string is used when no shop id is stored.
+        val shopId = SpUtils.getInstance().getString( Constants.SHOPID, "")
+        map["shopId"] = shopId.toString()
+        mPresenter?.shopBeneficiaryPhone(map)
     }
 
     /**
