@@ -1,10 +1,13 @@
 package com.example.lifelibrary
 
+import android.os.Environment
 import com.jallerex.loginlibrary.smsCode
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 
 /** Cash desks, cashiers, cashier mode, pay-at-store settings, voice broadcast, beneficiary phone. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +48,10 @@ class LifeCashierTest {
         phone.command("type etCashierName 小周周")
         phone.expect("tap btnSaveCashier", "toast: 修改成功", "小周周")
         phone.expectRow("tap iv_cashier_qrcode $n", "tvNickName", "\"小周周\"")
+        // the code is saved to the shared picture album, not the app's own folder
+        val saved = File(phone.command("tap tvSave").substringAfter("图片已保存到：").substringBefore("\n"))
+        assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), saved.parentFile)
+        assertTrue(saved.isFile)
     }
 
     @Test
